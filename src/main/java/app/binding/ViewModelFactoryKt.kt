@@ -1,0 +1,10 @@
+package app.binding
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Creates a new factory on each call, bound to this fragment.
+ */
+fun Fragment.getViewModelFactory(): ViewModelFactory{
+    return ViewModelFactory(this)
+}

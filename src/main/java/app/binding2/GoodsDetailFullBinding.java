@@ -1,0 +1,148 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.ralvanix.icbc.R;
+import com.ralvanix.icbc.model.bean.GoodsInfo;
+import com.ralvanix.widget.CenterTitleToolbar;
+
+import app.ui.util.ImageLoadUtil;
+import app.ui.util.SpanUtils;
+
+/**
+ * Binds one GoodsInfo to the photo, title, open time and scan tip views.
+ */
+public class GoodsDetailFullBinding extends GoodsDetailBinding {
+    public static final ViewDataBinding.i_2 sIncludes = null;
+    /**
+     * Slots 0 to 4 have no entry here; the constructor clears their tags. The ids below map the
+     * other views to slots 5 to 11.
+     */
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.view4, 5);
+        sViewsWithIds.put(R.id.btnInfo, 6);
+        sViewsWithIds.put(R.id.ivMore, 7);
+        sViewsWithIds.put(R.id.appBarLayout, 8);
+        sViewsWithIds.put(R.id.toolbarLayout, 9);
+        sViewsWithIds.put(R.id.viewBar, 10);
+        sViewsWithIds.put(R.id.toolbar, 11);
+    }
+
+    /**
+     * Bit 0 means goodsInfo changed. Bit 1 means a full rebind was requested by f().
+     */
+    public long dirtyFlags = -1L;
+
+
+    public GoodsDetailFullBinding(c.k.f_2 bindingComponent, View root) {
+        // Twelve slots are requested: the highest index, 11, plus one.
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+
+    public GoodsDetailFullBinding(c.k.f_2 bindingComponent, View root, Object[] bindings) {
+        // Argument order differs from slot order. For example, slot 0 is the coordinator layout
+        // but is passed third.
+        super(bindingComponent, root, 0, (AppBarLayout) bindings[8], (Button) bindings[6], (CoordinatorLayout) bindings[0], (ImageView) bindings[4], (ImageView) bindings[7], (TextView) bindings[1], (TextView) bindings[2], (CenterTitleToolbar) bindings[11], (CollapsingToolbarLayout) bindings[9], (TextView) bindings[3], (View) bindings[5], (View) bindings[10]);
+        coordinatorLayout.setTag(null);
+        photoView.setTag(null);
+        openTimeView.setTag(null);
+        titleView.setTag(null);
+        scanTipView.setTag(null);
+        a(root);
+        // This must come after every field is assigned, because f() leads to a rebind that reads
+        // the views.
+        f();
+    }
+
+    @Override
+    public void setGoodsInfo(GoodsInfo goodsInfo) {
+        this.goodsInfo = goodsInfo;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(5);
+        super.g();
+    }
+
+    @Override
+    public void a() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        int androidxDatabindingViewDataBindingSafeUnboxGoodsInfoIsOpenViewGoneViewVisible = 0;
+        String androidxDatabindingViewDataBindingSafeUnboxGoodsInfoFirstOpenTimeTvOpenTimeGetResourcesGetStringIsOpen = null;
+        String androidxDatabindingViewDataBindingSafeUnboxGoodsInfoTitleTvTipGetResourcesGetStringGoodsScanTip = null;
+        String androidxDatabindingViewDataBindingSafeUnboxGoodsInfoReqPhotoUrl = null;
+        String androidxDatabindingViewDataBindingSafeUnboxGoodsInfoFirstOpenTime = null;
+        android.content.res.Resources tvOpenTimeGetResourcesTvTipGetResources = null;
+        com.ralvanix.icbc.model.bean.GoodsInfo goodsInfo = this.goodsInfo;
+        java.lang.String androidxDatabindingViewDataBindingSafeUnboxGoodsInfoTitle = null;
+        boolean androidxDatabindingViewDataBindingSafeUnboxGoodsInfoIsOpen = false;
+
+        // bit 0: goodsInfo changed, bit 1: everything invalidated
+        if ((dirtyFlags & 0x3L) != 0) {
+            // With a null goodsInfo the values keep their defaults: the URL, title and open time
+            // stay null and isOpen stays false.
+            if (goodsInfo != null) {
+                androidxDatabindingViewDataBindingSafeUnboxGoodsInfoFirstOpenTime = goodsInfo.getFirstOpenTime();
+                androidxDatabindingViewDataBindingSafeUnboxGoodsInfoTitle = goodsInfo.getTitle();
+                androidxDatabindingViewDataBindingSafeUnboxGoodsInfoIsOpen = goodsInfo.isOpen();
+                androidxDatabindingViewDataBindingSafeUnboxGoodsInfoReqPhotoUrl = goodsInfo.getReqPhotoUrl();
+            }
+            if ((dirtyFlags & 0x3L) != 0) {
+                if (androidxDatabindingViewDataBindingSafeUnboxGoodsInfoIsOpen) {
+                    dirtyFlags |= 0x8L;
+                } else {
+                    dirtyFlags |= 0x4L;
+                }
+            }
+
+            // The format strings are built even when goodsInfo is null, with null arguments.
+            androidxDatabindingViewDataBindingSafeUnboxGoodsInfoFirstOpenTimeTvOpenTimeGetResourcesGetStringIsOpen = openTimeView.getResources().getString(R.string.is_open, androidxDatabindingViewDataBindingSafeUnboxGoodsInfoFirstOpenTime);
+            tvOpenTimeGetResourcesTvTipGetResources = scanTipView.getResources();
+            androidxDatabindingViewDataBindingSafeUnboxGoodsInfoTitleTvTipGetResourcesGetStringGoodsScanTip = (tvOpenTimeGetResourcesTvTipGetResources.getString(R.string.goods_scan_tip, androidxDatabindingViewDataBindingSafeUnboxGoodsInfoTitle));
+            // GONE rather than INVISIBLE, so a closed item's open-time line takes no space.
+            androidxDatabindingViewDataBindingSafeUnboxGoodsInfoIsOpenViewGoneViewVisible = ((androidxDatabindingViewDataBindingSafeUnboxGoodsInfoIsOpen) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+        }
+        // Views are written under the same bit test that computed the values, so they always get
+        // this pass's values together.
+        if ((dirtyFlags & 0x3L) != 0) {
+            ImageLoadUtil.loadImage(this.photoView, androidxDatabindingViewDataBindingSafeUnboxGoodsInfoReqPhotoUrl, null, null, false);
+            this.openTimeView.setVisibility(androidxDatabindingViewDataBindingSafeUnboxGoodsInfoIsOpenViewGoneViewVisible);
+            c.k.n.b.a(this.openTimeView, androidxDatabindingViewDataBindingSafeUnboxGoodsInfoFirstOpenTimeTvOpenTimeGetResourcesGetStringIsOpen);
+            c.k.n.b.a(this.titleView, androidxDatabindingViewDataBindingSafeUnboxGoodsInfoTitle);
+            // The title is highlighted inside the tip text in light_color.
+            SpanUtils.setForegroundText(this.scanTipView, androidxDatabindingViewDataBindingSafeUnboxGoodsInfoTitleTvTipGetResourcesGetStringGoodsScanTip, androidxDatabindingViewDataBindingSafeUnboxGoodsInfoTitle, c.k.n.a.a(ViewDataBinding.a(this.scanTipView, R.color.light_color)));
+        }
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void f() {
+        synchronized (this) {
+            // Replaces all bits with bit 1 only, which a() treats as a full rebind.
+            dirtyFlags = 0x2L;
+        }
+        g();
+    }
+}

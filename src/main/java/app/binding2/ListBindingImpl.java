@@ -1,0 +1,67 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvanix.icbc.R;
+
+/**
+ * Binding with no variables. Root LinearLayout is slot 0, name 1, list 2, hence 3 slots.
+ */
+public class ListBindingImpl extends AbstractListBinding {
+	
+	public static final i_2 includes;
+	
+	public static final SparseIntArray viewsWithIds;
+	
+	public long dirtyFlags = -1L;
+	
+	public final LinearLayout linearLayout;
+	
+	static {
+		includes = null;
+		viewsWithIds = new SparseIntArray();
+		viewsWithIds.put(R.id.tvName, 1);
+		viewsWithIds.put(R.id.recyclerView, 2);
+	}
+	
+	public ListBindingImpl(c.k.f_2 localFieldCount, View rootView) {
+		this(localFieldCount, rootView, ViewDataBinding.a(localFieldCount, rootView, 3, includes, viewsWithIds));
+	}
+	
+	@Override
+	public void a() {
+		synchronized (this) {
+			dirtyFlags = 0;
+		}
+	}
+	
+	@Override
+	public boolean e() {
+		synchronized (this) {
+			return dirtyFlags != 0;
+		}
+	}
+	
+	@Override
+	public void f() {
+		synchronized (this) {
+			dirtyFlags = 1;
+		}
+		g();
+	}
+	
+	public ListBindingImpl(c.k.f_2 localFieldCount, View rootView, Object[] views) {
+		// List comes before name to match the parent signature, not the slot order.
+		super(localFieldCount, rootView, 0, (RecyclerView) views[2], (TextView) views[1]);
+		linearLayout = (LinearLayout) views[0];
+		linearLayout.setTag(null);
+		a(rootView);
+		f();
+	}
+}

@@ -1,0 +1,73 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.ralvanix.core.R;
+
+public class LogoNameBinding extends AbstractLogoNameBinding {
+
+    public static final ViewDataBinding.i_2 sIncludes = null;
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Maps view ids to slots in the bindings array; slot 0 is the root, so ids start at 1.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ivLogo, 1);
+        sViewsWithIds.put(com.ralvanix.icbc.R.id.tvName, 2);
+    }
+
+    public LogoNameBinding(c.k.f_2 bindingComponent, View root) {
+        // 3 is the slot count: root, ivLogo and tvName.
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    public LogoNameBinding(c.k.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[1]
+                , (TextView) bindings[2]
+        );
+        // Slot 0 must be the root view, and the cast must match the layout's root type.
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        a(root);
+        f();
+    }
+
+    @Override
+    public void a() {
+        synchronized (this) {
+            // This layout has no variables, so binding only clears the pending flag.
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void f() {
+        synchronized (this) {
+            // 1 marks a full rebind as pending; e() reports true until a() clears it.
+            this.dirtyFlags = 1;
+        }
+        g();
+    }
+    // dirty flag
+    public long dirtyFlags = -1;
+    public final ConstraintLayout rootLayout;
+
+}

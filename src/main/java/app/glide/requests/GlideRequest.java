@@ -1,0 +1,152 @@
+package app.glide.requests;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+
+import d.b.a.m.c_2;
+
+/**
+ * Every override only narrows the return type so chained builder calls stay typed as GlideRequest.
+ * The casts assume the superclass hands back an object whose runtime class is GlideRequest.
+ * Anything else fails with ClassCastException at the call.
+ */
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    /**
+     * GlideRequests.as creates instances with its own fields and the requested transcode class.
+     */
+    public GlideRequest(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
+        super(glide, requestManager, transcodeClass, context);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> E() {
+        return (GlideRequest<TranscodeType>) super.E();
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> F() {
+        return (GlideRequest<TranscodeType>) super.F();
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> G() {
+        return (GlideRequest<TranscodeType>) super.G();
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> b(boolean skip) {
+        return (GlideRequest<TranscodeType>) super.b(skip);
+    }
+
+    /**
+     * This is not an override. It exposes the superclass's no-argument b() under this name and
+     * keeps the GlideRequest type.
+     */
+    public GlideRequest<TranscodeType> applyDefaultOptions() {
+        return (GlideRequest<TranscodeType>) super.b();
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> c(int size) {
+        return (GlideRequest<TranscodeType>) super.c(size);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> c() {
+        return (GlideRequest<TranscodeType>) super.c();
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> clone() {
+        return (GlideRequest<TranscodeType>) super.clone();
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> sizeMultiplier(float v) {
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(v);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> priority(Priority priority) {
+        return (GlideRequest<TranscodeType>) super.priority(priority);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> a(int i) {
+        return (GlideRequest<TranscodeType>) super.a(i);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> a(boolean b) {
+        return (GlideRequest<TranscodeType>) super.a(b);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> override(int i, int i1) {
+        return (GlideRequest<TranscodeType>) super.override(i, i1);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> a(c_2 signature) {
+        return (GlideRequest<TranscodeType>) super.a(signature);
+    }
+
+    @Override
+    public <Y> GlideRequest<TranscodeType> set(Option<Y> option, Y y) {
+        return (GlideRequest<TranscodeType>) super.set(option, y);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> decode(Class<?> aClass) {
+        return (GlideRequest<TranscodeType>) super.decode(aClass);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideRequest<TranscodeType>) super.downsample(downsampleStrategy);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> a(Transformation<Bitmap> transformation) {
+        return (GlideRequest<TranscodeType>) super.a(transformation);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (GlideRequest<TranscodeType>) super.apply(options);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> a(RequestListener<TranscodeType> listener) {
+        super.a(listener);
+        return this;
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> load(Object object) {
+        super.load(object);
+        return this;
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> load(String string) {
+        super.load(string);
+        return this;
+    }
+}

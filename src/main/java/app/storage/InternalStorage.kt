@@ -1,0 +1,14 @@
+package app.storage
+
+import android.content.Context
+
+object InternalStorage {
+    /**
+     * 内部存储文件位置
+     */
+    fun getInternalFilesPath(context: Context): String {
+        // App-private files directory. It needs no storage permission and no mounted media.
+        val file = context.filesDir
+        return file.absolutePath
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui
+
+import app.model.response.IBaseResponse
+import retrofit2.HttpException
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.util.concurrent.TimeoutException
+
+/**
+ * 返回结果统一处理
+ */
+abstract class ResponseObserver<T> : f.a.h0.a<T>() {
+
+    override fun onComplete() {
+        a()
+    }
+
+    override fun onError(e: Throwable) {
+        // Only HTTP, timeout and connection failures count as network errors; failed responses
+        // routed from onNext arrive as false.
+        val isNetWorkError = e is HttpException || e is TimeoutException
+                || e is SocketTimeoutException || e is ConnectException
+        handleError(e, isNetWorkError)
+        a()
+    }
+
+    override fun onNext(t: T) {
+        when (t) {
+            is IBaseResponse -> {
+                if (t.isSuccess()) {
+                    onSuccess(t)
+                } else {
+                    // Failed responses go through onError, so handleError and a() run for them
+                    // too.
+                    onError(t.getException())
+                }
+            }
+            is f.b.a<*> -> {
+                // The wrapped value must be an IBaseResponse, or this cast throws
+                // ClassCastException.
+                val response = t.a() as IBaseResponse
+                if (response.isSuccess()) {
+                    onSuccess(t)
+                } else {
+                    onError(response.getException())
+                }
+            }
+            else -> {
+                onSuccess(t)
+            }
+        }
+    }
+
+    /**
+     *  请求接口请求成功时调用
+     */
+    abstract fun onSuccess(t: T)
+
+    /**
+     * 　请求接口出错时调用
+     */
+    abstract fun handleError(e: Throwable, isNetWorkError: Boolean)
+}

@@ -1,0 +1,28 @@
+package app.ui.adapter.holder
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.Browser
+import android.view.View
+
+import app.binding2.AbstractLogoNameBinding
+import app.ui.viewholder.BaseViewHolder
+
+import com.ralvanix.icbc.model.bean.ParamsTypeInfo
+
+class ParamsTypeViewHolder(itemView: View) : BaseViewHolder<ParamsTypeInfo>(itemView) {
+
+    override fun bind(item: ParamsTypeInfo, position: Int) {
+        super.bind(item, position)
+        val binDing = getBinding<AbstractLogoNameBinding>()
+        binDing.nameView.text = item.name
+        // Opens url externally on tap; a null url throws at tap time, not at bind.
+        itemView.setOnClickListener {
+            val uri = Uri.parse(item.url!!)
+            val intent = Intent(Intent.ACTION_VIEW, uri)
+            // Lets the browser reuse one window for links from this app.
+            intent.putExtra(Browser.EXTRA_APPLICATION_ID, itemView.context.packageName)
+            itemView.context.startActivity(intent)
+        }
+    }
+}

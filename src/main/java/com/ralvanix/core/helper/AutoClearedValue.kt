@@ -1,0 +1,31 @@
+package com.ralvanix.core.helper
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import kotlin.reflect.KProperty
+
+internal open class AutoClearedValue<T : Any>(
+    private val lifecycle: Lifecycle,
+    private val onCleared: (() -> Unit)? = null
+) {
+
+    private var value: T? = null
+
+    init {
+        lifecycle.a(object : LifecycleObserver {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            fun onDestroy() {
+            }
+        })
+    }
+
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T
+            = value ?: throw IllegalStateException("should never call auto-cleared-value get when it might not be available")
+
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
+        this.value = value
+        onCleared?.invoke()
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.ralvanix.icbc.model.request
+
+class GoodsInfoRequest (var outCode:String)

@@ -1,0 +1,6 @@
+package com.ralvanix.icbc.model.response
+
+import app.model.response.BaseResponse
+import com.ralvanix.icbc.model.bean.GoodsInfo
+
+class GoodsInfoResponse:BaseResponse<GoodsInfo>()

@@ -1,0 +1,93 @@
+package com.ralvanix.icbc.view.dlg
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import app.config.Config
+import app.device.ApkInstaller
+import app.device.FormatUtils
+import app.http.file.download.DownloadProgressListener
+import app.log.AppLogger
+import com.ralvanix.core.dependencies.http.file.download.DownloadHelper
+import com.ralvanix.core.view.dialog.BaseDialogFragment
+import com.ralvanix.icbc.R
+import com.ralvanix.icbc.model.bean.VersionInfo
+import okhttp3.OkHttpClient
+import java.io.File
+import java.util.UUID
+
+class UpdateDialog constructor(private val versionInfo: VersionInfo,mOkHttpClient: OkHttpClient)
+    :BaseDialogFragment(){
+
+    override fun getLayoutId(): Int  = R.layout.dlg_update
+
+    lateinit var downloadHelper:DownloadHelper
+    lateinit var pBar:ProgressBar
+    lateinit var tvProgress:TextView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, R.style.define_dialog)
+    }
+
+    override fun initViews(view: View) {
+        isCancelable = false
+        downloadHelper = DownloadHelper(view.context)
+
+        pBar = view.findViewById(R.id.pBar)
+        tvProgress = view.findViewById(R.id.tvProgress)
+        view.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+            downloadHelper.cancel()
+            dismiss()
+        }
+        view.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+            dismiss()
+        }
+
+        // a forced update (rule "2") can't be closed
+        view.findViewById<ImageView>(R.id.ivClose).visibility = if(versionInfo.versionRule != "2") View.VISIBLE else View.GONE
+        startDownload()
+    }
+
+    fun startDownload(){
+        downloadHelper.download(versionInfo.fileUrl,object:DownloadProgressListener{
+            override fun onProgress(currentLength: Long, totalLength: Long, isDone: Boolean) {
+                pBar.progress = (currentLength * 100f / totalLength).toInt()
+                // bytes to MB
+                val currentSize = currentLength * 1f / 1048576f
+                val totalSize = totalLength * 1f / 1048576f
+                tvProgress.post{
+                  tvProgress.text = resources.getString(R.string.update_progress, FormatUtils.formatSize(currentSize), FormatUtils.formatSize(totalSize))
+                }
+                AppLogger.debug("正在下载中，进度${FormatUtils.formatSize(currentSize)}/${FormatUtils.formatSize(totalSize)}")
+            }
+        },object:DownloadHelper.DownloadCallback{
+            override fun onComplete(isSuccess: Boolean, file: File?) {
+                if(isSuccess){
+                    ApkInstaller.install(requireContext(),file!!)
+                }else{
+                    AppLogger.debug("更新失败")
+                }
+            }
+
+        },Config.getApkPath(requireContext()).absolutePath,buildApkName(versionInfo.fileUrl))
+    }
+
+    fun buildApkName(fileUrl:String):String{
+        return if(TextUtils.isEmpty(fileUrl)){
+            "${UUID.randomUUID()}.apk"
+        }else{
+            val lastIndex = fileUrl.lastIndexOf("/")
+            fileUrl.substring(lastIndex,fileUrl.length)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+
+}

@@ -1,0 +1,116 @@
+package com.ralvanix.icbc.view.fragment
+
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.device.StatusBarUtils
+import com.ralvanix.core.view.frg.BaseScanFragment
+import com.ralvanix.icbc.R
+import app.binding2.LightStatusBinding
+import com.ralvanix.icbc.getViewModelFactory
+import com.ralvanix.icbc.vm.ScanViewModel
+
+/**
+ * Routes each scanned code by the type of the goods info returned for it, and fades the light
+ * button in and out as the torch callback reports.
+ */
+class ScanFragment : BaseScanFragment<LightStatusBinding>() {
+
+    override val layoutId2: Int
+        get() = R.layout.frg_scan
+
+    private val viewModel: ScanViewModel by viewModels { getViewModelFactory() }
+
+    private var lightVisible = true
+    private var lastToggleTime = 0L
+
+    override fun getFrameTop(): Int {
+        return resources.getDimensionPixelSize(R.dimen.scan_margin_top)
+    }
+
+    override fun onBindingCreated() {
+        super.onBindingCreated()
+        // Sizes the spacer to the status bar height, so the content starts below it.
+        mBinding.viewBar.layoutParams.height = StatusBarUtils.getStatusBarHeight(requireContext())
+
+        mBinding.tvLight.setOnClickListener {
+            mBinding.status = toggleTorch()
+        }
+
+        viewModel.goodsInfo.observe(this) {
+            // Only types "0", "1" and "2" navigate; any other value shows the unknown-code toast
+            // and stays on the scanner.
+            when (it.type) {
+                "0" -> {
+                    findNavController().navigate(ScanDirections.toProductDetail(it))
+                }
+                "1" -> {
+                    findNavController().navigate(ScanDirections.toProductInfo(info = it))
+                }
+                "2" -> {
+                    findNavController().navigate(R.id.actionScanToMallInfo)
+                }
+                else -> {
+                    toast(R.string.unknown_code)
+                }
+            }
+        }
+    }
+
+
+    override fun onTorchChanged(visible: Boolean) {
+        super.onTorchChanged(visible)
+        val now = System.currentTimeMillis()
+        // Fade the light button only on a state change, at most once every 3 seconds
+        if (lightVisible != visible || lastToggleTime == 0L) {
+            if (now - lastToggleTime > 3000) {
+                if (visible) {
+                    // State and time are recorded only when an animation starts, so a call skipped
+                    // inside the 3-second window is retried on a later callback.
+                    lightVisible = visible
+                    lastToggleTime = now
+                    val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.alpha_in)
+                    animation.setAnimationListener(object : Animation.AnimationListener {
+                        override fun onAnimationStart(animation: Animation?) {
+                            mBinding.tvLight.visibility = View.VISIBLE
+                        }
+
+                        override fun onAnimationEnd(animation: Animation?) {
+                        }
+
+                        override fun onAnimationRepeat(animation: Animation?) {
+                        }
+                    })
+                    mBinding.tvLight.startAnimation(animation)
+                } else if (mBinding.status == false) {
+                    lightVisible = visible
+                    lastToggleTime = now
+                    val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.alpha_out)
+                    animation.setAnimationListener(object : Animation.AnimationListener {
+                        override fun onAnimationStart(animation: Animation?) {
+                        }
+
+                        override fun onAnimationEnd(animation: Animation?) {
+                            mBinding.tvLight.visibility = View.GONE
+                        }
+
+                        override fun onAnimationRepeat(animation: Animation?) {
+                        }
+                    })
+                    mBinding.tvLight.startAnimation(animation)
+                }
+            }
+        }
+    }
+
+    /**
+     * Each decoded code starts a query; navigation happens later in the goodsInfo observer.
+     */
+    override fun showResult(code: String) {
+        viewModel.queryGoods(code)
+    }
+
+    companion object
+}

@@ -1,0 +1,97 @@
+package com.ralvanix.icbc.view.fragment
+
+import android.text.TextUtils
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import com.ralvanix.icbc.getViewModelFactory
+import app.binding2.VerifyBinding
+import app.device.StatusBarUtils
+import app.glide.circle.CircleCropTransformation
+import com.bumptech.glide.Glide
+import com.ralvanix.icbc.R
+import com.ralvanix.icbc.vm.VerifyViewModel
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import java.math.BigDecimal
+
+class VerifyFragment : ImageFragment<VerifyBinding>() {
+
+    override val layoutId2: Int
+        get() = R.layout.frg_verify
+
+    private val args by navArgs<VerifyFragmentArgs>()
+
+    private val viewModel: VerifyViewModel by viewModels { getViewModelFactory() }
+
+    override fun onViewReady() {
+        super.onViewReady()
+        mBinding.viewBar.layoutParams.height = StatusBarUtils.getStatusBarHeight(requireContext())
+        // Amount shows zero until the first result with a real matching value arrives.
+        mBinding.amount = BigDecimal.ZERO
+        mBinding.title = args.info?.title
+        mBinding.hint = args.info?.title
+        mBinding.clickListener = View.OnClickListener {
+            findNavController().h()
+        }
+        mBinding.viewModel = viewModel
+
+        viewModel.verifyResult.observe(this) {
+            // A null result and a matching of -1 are both treated as not yet decided; only enabled
+            // is set back to true.
+            if (it == null) {
+                showLoading()
+            } else {
+                if (it.matching == -1) {
+                    showLoading()
+                } else {
+                    // The integer matching becomes the amount, e.g. 87 becomes BigDecimal 87.
+                    mBinding.amount = BigDecimal(it.matching)
+                    mBinding.visible = false
+                    mBinding.verifyResult = it
+                    // 展示分类结果
+                    mBinding.title = it.className
+                    mBinding.subtitle = it.classify
+                    // Selected only when classify is non-empty and not "未知".
+                    mBinding.selected = !TextUtils.isEmpty(it.classify) && "未知" != it.classify
+                }
+            }
+        }
+
+        viewModel.progress.observe(this) {
+            mBinding.count = it
+        }
+
+        verifyImage(args.img)
+    }
+
+    private fun showLoading() {
+        mBinding.enabled = true
+    }
+
+    /**
+     * args.info must be non-null, or !! throws. A recaptured image reuses the same info with the
+     * new file.
+     */
+    private fun verifyImage(fileName: String) {
+        // Stays disabled and visible until the observer gets a decided result.
+        mBinding.enabled = false
+        mBinding.visible = true
+        // 先显示 图片
+        Glide.with(requireContext()).load(fileName).c().a(
+            CircleCropTransformation(
+                requireContext(),
+                2,
+                ContextCompat.getColor(requireContext(), R.color.f4)
+            )
+        ).into(mBinding.imageView)
+        // 进行图片处理
+        viewModel.verify(args.info!!, fileName)
+    }
+
+    override fun onImageCaptured(fileName: String) {
+        verifyImage(fileName)
+    }
+
+    companion object
+}

@@ -1,0 +1,30 @@
+package com.ralvanix.util
+
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
+import android.hardware.SensorManager
+
+class AmbientLightManager(var context: Context) : SensorEventListener {
+
+    private val sensorManager: SensorManager
+    private var lightSensor: Sensor? = null
+
+    init {
+        // Get the light sensor object
+        sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        // Null on devices without a light sensor. registerListener then returns false and no
+        // events arrive.
+        lightSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT)
+        // Registration happens on construction, so creating an instance starts sensor callbacks.
+        sensorManager.registerListener(this, lightSensor, SensorManager.SENSOR_DELAY_NORMAL)
+    }
+
+    override fun onSensorChanged(event: SensorEvent?) {
+        //TODO 获取光强度参数
+    }
+
+    override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
+    }
+}

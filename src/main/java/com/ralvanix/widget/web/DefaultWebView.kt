@@ -1,0 +1,61 @@
+package com.ralvanix.widget.web
+
+import android.content.Context
+import android.os.Build
+import android.util.AttributeSet
+import android.webkit.WebSettings
+import android.webkit.WebView
+import app.system.getDeviceId
+
+class DefaultWebView @JvmOverloads constructor(ctx: Context, set: AttributeSet? = null) : WebView(ctx, set) {
+
+    val BLANK_URL = "about:blank"
+
+    fun createDownloadListener(): DefaultDownloadListener? = DefaultDownloadListener(context)
+
+    init {
+        val webSettings = settings
+        webSettings.javaScriptEnabled = true
+        // savePassword is only switched off below API 18; later releases ignore the setting.
+        if (Build.VERSION.SDK_INT < 18) {
+            webSettings.savePassword = false
+        }
+        webSettings.defaultTextEncodingName = "UTF-8"
+        webSettings.saveFormData = false
+        webSettings.domStorageEnabled = true
+        webSettings.useWideViewPort = true
+        var ua = webSettings.userAgentString
+        // Appended to the stock agent string, so pages still see the normal browser agent plus the
+        // device id and package name.
+        ua += " deviceId/" + getDeviceId(context) + " packageName/" + context.applicationContext.packageName + " plant/ralvanix_android"
+        webSettings.userAgentString = ua
+        webSettings.databaseEnabled = true
+        webSettings.javaScriptCanOpenWindowsAutomatically = true
+        webSettings.loadWithOverviewMode = true
+        webSettings.allowFileAccess = true
+        webSettings.setGeolocationEnabled(true)
+        // 8 * 1024 * 1024 = 8,388,608 bytes.
+        webSettings.setAppCacheMaxSize(8L * 1024 * 1024)
+        val cache = context?.cacheDir?.absolutePath
+
+        webSettings.setAppCachePath(cache)
+        webSettings.setAppCacheEnabled(true)
+        if (Build.VERSION.SDK_INT >= 14) {
+            // Fixed at 100 percent so page text does not follow the system font scale.
+            webSettings.setTextZoom(100)
+        } else {
+            webSettings.textSize = WebSettings.TextSize.NORMAL
+        }
+        if (Build.VERSION.SDK_INT >= 21) {
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+        }
+        webSettings.setSupportZoom(true)
+        webSettings.builtInZoomControls = true
+        // Pinch zoom stays on while the on-screen zoom buttons are hidden.
+        webSettings.setDisplayZoomControls(false)
+        createDownloadListener()?.let { setDownloadListener(it) }
+
+        isVerticalScrollBarEnabled = false
+        isHorizontalScrollBarEnabled = false
+    }
+}
