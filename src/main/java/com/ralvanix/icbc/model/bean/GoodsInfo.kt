@@ -3,7 +3,7 @@ package com.ralvanix.icbc.model.bean
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import base.log.core.Logger
+import com.orhanobut.logger.Logger
 
 /**
  * @Name GoodsInfo 货物信息
@@ -68,7 +68,7 @@ class GoodsInfo(var type: String = TYPE_OUTCODE,
                         next.isSingleLine = next.lineNum != cur.lineNum
                     }
                     it.forEach { info ->
-                        Logger.log("[${info.lineNum},${info.columnNum}],isSingleLine = ${info.isSingleLine}")
+                        Logger.d("[${info.lineNum},${info.columnNum}],isSingleLine = ${info.isSingleLine}")
                     }
                 }
             }
