@@ -50,7 +50,7 @@ class MainDirections {
         }
     }
 
-    companion object {
+    companion object FACTORY {
         fun cameraPermission(): NavDirections {
             return ActionOnlyNavDirections(R.id.actionMainToCameraPermission)
         }

@@ -7,7 +7,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import app.binding2.BaseBinding
 import app.device.StatusBarUtils
-import app.log.AppLogger
+import com.orhanobut.logger.Logger
 import com.ralvanix.core.view.BaseBindingActivity
 import com.ralvanix.icbc.R
 
@@ -17,7 +17,7 @@ import com.ralvanix.icbc.R
 class MainAty:BaseBindingActivity<BaseBinding>(),NavController.OnDestinationChangedListener{
 
 
-    override fun getLayoutId(): Int = R.layout.aty_main
+    override fun layoutId(): Int = R.layout.aty_main
 
     lateinit var navController:NavController
 
@@ -26,7 +26,7 @@ class MainAty:BaseBindingActivity<BaseBinding>(),NavController.OnDestinationChan
         destination: NavDestination,
         arguments: Bundle?
     ) {
-        AppLogger.debug("destination=${destination.id},${destination.label}")
+        Logger.d("destination=${destination.id},${destination.label}")
         when(destination.id){
 
             R.id.verify,

@@ -12,7 +12,7 @@ import com.ralvanix.core.view.BaseBindingActivity
 import com.ralvanix.icbc.R
 
 class SplashAty:BaseBindingActivity<PlainBaseBinding>(),NavController.OnDestinationChangedListener{
-    override fun getLayoutId(): Int  = R.layout.aty_splash
+    override fun layoutId(): Int  = R.layout.aty_splash
 
     override fun onDestinationChanged(
         controller: NavController,

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.getViewModelFactory
 import app.binding2.TabPagerBinding
-import app.system.getVersionCode
+import app.system.versionCode
 import app.ui.adapter2.GuideAdapter
 import com.ralvanix.core.view.BaseBindingFragment
 import com.ralvanix.icbc.R
@@ -31,16 +31,16 @@ class GuideFragment : BaseBindingFragment<TabPagerBinding>() {
     override fun onBindingCreated() {
         super.onBindingCreated()
         // The version code is part of the key, so the guide shows again after each version change.
-        val key = "is_first_open_${requireContext().getVersionCode()}"
+        val key = "is_first_open_${requireContext().versionCode}"
         // With no stored flag, it defaults to true and the guide is shown.
         val isFirst = Hawk.get<Boolean>(key,true)
         if (isFirst) {
             val adapterPage = GuideAdapter()
             // A null or empty guide list skips the guide and goes straight to the main screen.
-            viewModel.guide.observe(this, Observer { urls ->
+            viewModel.data.observe(this, Observer { urls ->
                 if (urls != null) {
                     if (urls.isNotEmpty()) {
-                        adapterPage.items = urls
+                        adapterPage.setItems(urls)
                         createIndicators(urls.size)
                     } else
                         startMainActivity()

@@ -3,6 +3,8 @@ package com.ralvanix.icbc.view.fragment
 import android.annotation.SuppressLint
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.icbc.nav.IcbcPermissionFragmentArgs
+import app.icbc.nav.ProductInfoFragmentArgs
 import com.ralvanix.core.view.PermissionFragment
 
 class IcbcPermissionFragment : PermissionFragment() {

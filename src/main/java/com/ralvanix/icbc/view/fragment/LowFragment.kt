@@ -2,6 +2,7 @@ package com.ralvanix.icbc.view.fragment
 
 import androidx.navigation.fragment.findNavController
 import app.binding2.AbstractInfoBinding
+import app.icbc.nav.PermissionDirections
 import com.ralvanix.core.view.BaseBindingFragment
 import com.ralvanix.icbc.R
 import com.orhanobut.hawk.Hawk

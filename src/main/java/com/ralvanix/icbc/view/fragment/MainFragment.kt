@@ -6,11 +6,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.module.icbc.getViewModelFactory
+import app.binding.getViewModelFactory
 import app.binding2.AbstractWaveBinding
 import app.icbc.nav.MainDirections
 import app.icbc.nav.MainFragmentArgs
-import app.module.core.system.getVersionName
+import app.system.versionName
 import com.ralvanix.icbc.R
 import com.ralvanix.icbc.view.dlg.NewVersionDialog
 import com.ralvanix.icbc.view.dlg.UpdateDialog
@@ -41,7 +41,7 @@ class MainFragment : ImageFragment<AbstractWaveBinding>() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val versionName = getVersionName(requireContext())
+        val versionName = requireContext().versionName
         viewModel.checkVersion(versionName)
 
         //跳转来时携带参数
@@ -50,7 +50,7 @@ class MainFragment : ImageFragment<AbstractWaveBinding>() {
 
     override fun onBindingCreated() {
         super.onBindingCreated()
-        binding.linearLayout.setOnClickListener {
+        mBinding.linearLayout.setOnClickListener {
             val permission = arrayOf(Manifest.permission.CAMERA)
             // Without camera permission it asks instead; retryPermissions navigates to the same
             // destination.
@@ -67,7 +67,7 @@ class MainFragment : ImageFragment<AbstractWaveBinding>() {
             // opens UpdateDialog with the view model's OkHttp client.
             if (it.versionRule != "0") {
                 val newVersion = NewVersionDialog(it) { versionInfo ->
-                    UpdateDialog(versionInfo, viewModel.okHttpClient).showDialog(childFragmentManager)
+                    UpdateDialog(versionInfo, viewModel.mOkHttpClient).showDialog(childFragmentManager)
                 }
                 newVersion.showDialog(childFragmentManager)
             }
@@ -78,7 +78,7 @@ class MainFragment : ImageFragment<AbstractWaveBinding>() {
             if (it.type == "0") {
                 findNavController().navigate(MainDirections.FACTORY.toProductDetail(it))
             } else {
-                findNavController().navigate(MainDirections.FACTORY.toProductInfo(goodsInfo = it))
+                findNavController().navigate(MainDirections.FACTORY.toProductInfo(info = it))
             }
         })
 

@@ -15,8 +15,9 @@ import com.ralvanix.icbc.R
 import com.ralvanix.icbc.model.bean.GoodsInfo
 import com.ralvanix.icbc.model.bean.ParamsInfo
 import com.ralvanix.icbc.vm.ScanViewModel
-import com.ralvanix.icbc.getViewModelFactory
-import com.ralvanix.icbc.databinding.ProductDetailFragmentBinding
+import app.binding.getViewModelFactory
+import app.binding2.AbstractAppBarBinding
+import app.icbc.nav.ProductDetailFragmentArgs
 import com.ralvanix.utils.ColorHelper
 import app.device.StatusBarUtils
 import app.glide.requests.GlideRequestFactory
@@ -30,7 +31,7 @@ import kotlin.math.abs
  */
 class ProductDetailFragment(
     private val showMore: Boolean = false
-) : BaseBindingFragment<ProductDetailFragmentBinding>() {
+) : BaseBindingFragment<AbstractAppBarBinding>() {
 
     companion object {
         val WHITE = Color.argb(0xFF, 0xFF, 0xFF, 0xFF)
@@ -208,11 +209,11 @@ class ProductDetailFragment(
                 temp?.let {
                     items.addAll(it)
                 }
-                adapter.items = items
+                adapter.setItems(ArrayList(items))
 
                 // placeholder shows while loading; Glide shows errorImg as the fallback when
                 // logoPhotoUrl is null.
-                GlideRequestFactory.with(requireContext())
+                GlideRequestFactory.getRequests(requireContext())
                     .load(logoPhotoUrl)
                     .placeholder(R.mipmap.defaultImg)
                     .fallback(R.mipmap.errorImg)

@@ -6,6 +6,8 @@ import com.ralvanix.core.view.BaseBindingFragment
 import com.ralvanix.icbc.R
 import app.binding2.PagerBinding
 import app.ui.adapter2.TabPagerAdapter
+import app.icbc.nav.ProductDetailFragmentArgs
+import app.icbc.nav.ProductInfoFragmentArgs
 
 class ProductInfoFragment : BaseBindingFragment<PagerBinding>() {
     private val args

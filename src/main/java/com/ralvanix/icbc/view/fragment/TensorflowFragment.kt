@@ -2,14 +2,14 @@ package com.ralvanix.icbc.view.fragment
 
 import com.ralvanix.core.view.BaseBindingFragment
 import com.ralvanix.icbc.R
-import com.ralvanix.icbc.databinding.FrgCameraBinding
+import app.binding2.EmptyBaseBinding
 
 /**
  * Only supplies its layout; no other behaviour is defined here.
  */
-class TensorflowFragment : BaseBindingFragment<FrgCameraBinding>() {
+class TensorflowFragment : BaseBindingFragment<EmptyBaseBinding>() {
 
-    override fun layoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.frg_camera
     }
 }

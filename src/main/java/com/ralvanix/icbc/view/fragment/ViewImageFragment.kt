@@ -6,14 +6,14 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import app.binding2.AbstractPagerBinding
 import app.ui.adapter2.ImageAdapter
+import app.icbc.nav.ViewImageFragmentArgs
 import app.device.StatusBarUtils
 import com.ralvanix.core.view.BaseBindingFragment
 import com.ralvanix.icbc.R
 
 class ViewImageFragment : BaseBindingFragment<AbstractPagerBinding>() {
 
-    override val layoutId2: Int
-        get() = R.layout.frg_view_image
+    override fun getLayoutId2(): Int = R.layout.frg_view_image
 
     private val args by navArgs<ViewImageFragmentArgs>()
 
