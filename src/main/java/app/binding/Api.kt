@@ -7,9 +7,9 @@ import com.ralvanix.icbc.model.response.GuideResponse
 import com.ralvanix.icbc.model.response.VerifyResponse
 import com.ralvanix.icbc.model.response.VersionResponse
 
-import f.a.e_2
+import io.reactivex.Observable
 
-import i.x
+import okhttp3.MultipartBody
 
 import retrofit2.http.Body
 import retrofit2.http.Multipart
@@ -23,10 +23,10 @@ import retrofit2.http.Query
 interface Api {
 
     @POST("app/getBootPageInfo")
-    fun getBootPageInfo(): e_2<GuideResponse>
+    fun getBootPageInfo(): Observable<GuideResponse>
 
     @POST("app/getGoodsBaseInfo")
-    fun getGoodsBaseInfo(@Body request: GoodsInfoRequest): e_2<GoodsInfoResponse>
+    fun getGoodsBaseInfo(@Body request: GoodsInfoRequest): Observable<GoodsInfoResponse>
 
     /**
      * Multipart upload: the file goes as a part, while inCode travels in the query string, not the
@@ -34,8 +34,8 @@ interface Api {
      */
     @POST("app/getGoodsVerify")
     @Multipart
-    fun getGoodsVerify(@Part file: x.b, @Query("inCode") inCode: String): e_2<VerifyResponse>
+    fun getGoodsVerify(@Part file: MultipartBody.Part, @Query("inCode") inCode: String): Observable<VerifyResponse>
 
     @POST("app/latest-version")
-    fun getLatestVersion(@Body request: UpdateRequest): e_2<VersionResponse>
+    fun getLatestVersion(@Body request: UpdateRequest): Observable<VersionResponse>
 }

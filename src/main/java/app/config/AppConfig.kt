@@ -68,7 +68,7 @@ object AppConfig {
         var cacheSize: Int = 100
 
         fun getCacheDir(context: Context): File {
-            return File(AppDirectory.instance.getOrCreateDirectory(context, cacheDirName))
+            return File(AppDirectory.getOrCreateDirectory(context, cacheDirName))
         }
     }
 
@@ -76,7 +76,7 @@ object AppConfig {
      * Returns the directory named by apkDir, not a single file.
      */
     fun getApkFile(context: Context): File {
-        return File(AppDirectory.instance.getOrCreateDirectory(context, apkDir))
+        return File(AppDirectory.getOrCreateDirectory(context, apkDir))
     }
 
     val LOGIN_ATY_ACTION: String by lazy { "com.jh.login" }

@@ -41,7 +41,7 @@ class ConfigParser(private val context: Context, private val parser: XmlResource
                     } else if (parser.name == glideTag) {
                         parseGlideConfig()
                     } else if (parser.name == configTag) {
-                        AppConfig.appName = parser.getAttributeValue(namespace, context.getString(R.string.nlx_name))
+                        AppConfig.appName = parser.getAttributeValue(namespace, context.getString(R.string.nlx_name)) ?: AppConfig.appName
                     }
                 }
                 evenType = parser.next()
@@ -57,17 +57,17 @@ class ConfigParser(private val context: Context, private val parser: XmlResource
     }
 
     private fun parseGlideConfig() {
-        AppConfig.GlideCacheConfig.cacheDirName = parser.getAttributeValue(namespace, context.getString(R.string.cache_path))
+        AppConfig.GlideCacheConfig.cacheDirName = parser.getAttributeValue(namespace, context.getString(R.string.cache_path)) ?: AppConfig.GlideCacheConfig.cacheDirName
         // A missing attribute yields 50, not the initial 100 in AppConfig.
         AppConfig.GlideCacheConfig.cacheSize = parser.getAttributeIntValue(namespace, context.getString(R.string.glide_cache_size), 50)
     }
 
     private fun parseServerConfig() {
-        AppConfig.ServerConfig.baseUrl = parser.getAttributeValue(namespace, context.getString(R.string.base_url))
-        AppConfig.ServerConfig.setSocketUrl(parser.getAttributeValue(namespace, context.getString(R.string.socket_url)))
-        AppConfig.ServerConfig.setH5Url(parser.getAttributeValue(namespace, context.getString(R.string.h5)))
-        AppConfig.ServerConfig.setFileUrl(parser.getAttributeValue(namespace, context.getString(R.string.file_url)))
-        AppConfig.ServerConfig.setCacheFile(parser.getAttributeValue(namespace, context.getString(R.string.cache_file)))
+        AppConfig.ServerConfig.baseUrl = parser.getAttributeValue(namespace, context.getString(R.string.base_url)) ?: AppConfig.ServerConfig.baseUrl
+        AppConfig.ServerConfig.setSocketUrl(parser.getAttributeValue(namespace, context.getString(R.string.socket_url)) ?: "")
+        AppConfig.ServerConfig.setH5Url(parser.getAttributeValue(namespace, context.getString(R.string.h5)) ?: "")
+        AppConfig.ServerConfig.setFileUrl(parser.getAttributeValue(namespace, context.getString(R.string.file_url)) ?: "")
+        AppConfig.ServerConfig.setCacheFile(parser.getAttributeValue(namespace, context.getString(R.string.cache_file)) ?: "")
         AppConfig.ServerConfig.setCacheSize(parser.getAttributeIntValue(namespace, context.getString(R.string.cache_size), 20))
         // Missing timeouts fall back to 20, widened to Long for the fields.
         AppConfig.ServerConfig.connectTimeout = parser.getAttributeIntValue(namespace, context.getString(R.string.connect_timeout), 20).toLong()
@@ -79,7 +79,7 @@ class ConfigParser(private val context: Context, private val parser: XmlResource
 
     private fun parseLogConfig() {
         AppConfig.LogConfig.run {
-            setLogPath(parser.getAttributeValue(namespace, context.getString(R.string.log_path)))
+            setLogPath(parser.getAttributeValue(namespace, context.getString(R.string.log_path)) ?: "")
             logFileSize = parser.getAttributeIntValue(namespace, context.getString(R.string.log_file_size), 10)
             logLevel = parser.getAttributeIntValue(namespace, context.getString(R.string.write_local_log_level), Log.ERROR)
             // Anything outside Log.VERBOSE..Log.ASSERT (2..7) falls back to ERROR, e.g. 9 becomes

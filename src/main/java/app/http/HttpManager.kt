@@ -3,8 +3,8 @@ package app.http
 import android.app.Application
 import android.text.TextUtils
 import app.config.AppConfig
-import app.device.closeSafely
-import app.http.converter.factory.core.ResponseConverterFactory
+import app.device.safeClose
+import app.http.file.download.DownloadProgressListener
 import app.http.interceptor.CommonInterceptor
 import app.http.interceptor.DownloadProgressInterceptor
 import app.http.ssl.SslHelper
@@ -12,8 +12,8 @@ import app.http.ssl.SslTrustManager
 import app.http.ssl.SslVerifier
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.ralvanix.core.dependencies.http.interceptor.HeaderInterceptor
-import d.e.b.g_2
-import i.k_2
+import com.orhanobut.logger.Logger
+import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 import java.io.IOException
 import java.io.InputStream
@@ -21,9 +21,11 @@ import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
+import javax.net.ssl.X509TrustManager
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 class HttpManager private constructor(var application: Application) {
 
@@ -46,29 +48,29 @@ class HttpManager private constructor(var application: Application) {
         }
     }
 
-    private var okHttpClient: OkHttpClient
+    var okHttpClient: OkHttpClient
 
-    private val headerInterceptor = HeaderInterceptor(application)
-    val cookieJar: k_2
+    val headerInterceptor = HeaderInterceptor(application)
+    val cookieJar: ConnectionPool
     val loggingInterceptor: HttpLoggingInterceptor
     val stethoInterceptor: StethoInterceptor
 
     init {
-        cookieJar = k_2()
+        cookieJar = ConnectionPool()
         loggingInterceptor = HttpLoggingInterceptor(HttpLogger)
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
         stethoInterceptor = StethoInterceptor()
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
         val builder = OkHttpClient.Builder()
-        builder.a(AppConfig.ServerConfig.connectTimeout, TimeUnit.SECONDS)
-        builder.b(AppConfig.ServerConfig.readTimeout, TimeUnit.SECONDS)
-        builder.c(AppConfig.ServerConfig.writeTimeout, TimeUnit.SECONDS)
-        builder.a(cookieJar)
-        builder.a(false)
-        builder.a(loggingInterceptor)
-        builder.b(CommonInterceptor())
-        builder.b(stethoInterceptor)
-        builder.a(headerInterceptor)
+        builder.connectTimeout(AppConfig.ServerConfig.connectTimeout, TimeUnit.SECONDS)
+        builder.readTimeout(AppConfig.ServerConfig.readTimeout, TimeUnit.SECONDS)
+        builder.writeTimeout(AppConfig.ServerConfig.writeTimeout, TimeUnit.SECONDS)
+        builder.connectionPool(cookieJar)
+        builder.retryOnConnectionFailure(false)
+        builder.addInterceptor(loggingInterceptor)
+        builder.addNetworkInterceptor(CommonInterceptor())
+        builder.addNetworkInterceptor(stethoInterceptor)
+        builder.addInterceptor(headerInterceptor)
         okHttpClient = builder.build()
         if (TextUtils.isEmpty(AppConfig.ServerConfig.sslAssetName)) {
             if (sslEnabled) {
@@ -77,8 +79,8 @@ class HttpManager private constructor(var application: Application) {
                 trustManagers[0] = SslTrustManager()
                 sslContext.init(null, trustManagers, SecureRandom())
                 val newBuilder = okHttpClient.newBuilder()
-                newBuilder.sslSocketFactory(sslContext.socketFactory)
-                newBuilder.a(SslVerifier())
+                newBuilder.sslSocketFactory(sslContext.socketFactory, trustManagers[0] as X509TrustManager)
+                okHttpClient = newBuilder.hostnameVerifier(SslVerifier()).build()
             }
         } else {
             // Certificate bundled in the assets
@@ -86,42 +88,34 @@ class HttpManager private constructor(var application: Application) {
             try {
                 sin = application.assets
                     .open(AppConfig.ServerConfig.sslAssetName)
-                okHttpClient.newBuilder()
-                SslHelper.createSslParams(arrayOf(sin), null, "")
+                val sslParams = SslHelper.createSslParams(arrayOf(sin), null, "")
+                okHttpClient = okHttpClient.newBuilder().sslSocketFactory(sslParams.sslSocketFactory, sslParams.trustManager).build()
             } catch (e: IOException) {
                 e.printStackTrace()
             } finally {
-                sin?.closeSafely()
+                sin?.safeClose()
             }
         }
-    }
-
-    fun getHeaderInterceptor(): HeaderInterceptor {
-        return headerInterceptor
     }
 
     object HttpLogger : HttpLoggingInterceptor.Logger {
         override fun log(msg: String) {
             // Very long messages are not logged
             if (msg.length < 10240) {
-                g_2.b(msg)
+                Logger.i(msg)
             }
         }
     }
 
-    fun getOkHttpClient(): OkHttpClient {
-        return okHttpClient
-    }
-
-    fun <T> createService(clz: Class<T>, progressListener: DownloadProgressInterceptor.DownloadProgressListener): T {
+    fun <T> createService(clz: Class<T>, progressListener: DownloadProgressListener): T {
         val httpClient = okHttpClient.newBuilder()
-        httpClient.a(true)
-        httpClient.b(DownloadProgressInterceptor(progressListener))
+        httpClient.retryOnConnectionFailure(true)
+        httpClient.addNetworkInterceptor(DownloadProgressInterceptor(progressListener))
         return Retrofit.Builder()
             .baseUrl(AppConfig.ServerConfig.baseUrl)
             .client(httpClient.build())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .addConverterFactory(ResponseConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(clz)
     }

@@ -1,10 +1,10 @@
 package app.http
 
 import app.config.AppConfig
-import app.http.converter.factory.core.ResponseConverterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 class ServiceFactory(private var okHttpClient: OkHttpClient) {
 
@@ -16,7 +16,7 @@ class ServiceFactory(private var okHttpClient: OkHttpClient) {
         return Retrofit.Builder()
                 .client(okHttpClient)
                 .baseUrl(url)
-                .addConverterFactory(ResponseConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
                 .create(service)
     }

@@ -1,21 +1,21 @@
 package app.report
 
 import android.content.Context
-import d.e.b.g_2
-import k.a.i.c_2
-import k.a.r.h_2
+import com.orhanobut.logger.Logger
 import org.acra.config.CoreConfiguration
+import org.acra.data.CrashReportData
+import org.acra.sender.ReportSender
 
-class LoggingReportSender(config: CoreConfiguration) : h_2 {
+class LoggingReportSender(config: CoreConfiguration) : ReportSender {
 
     /**
-     * Passes the report text, with a prefix, to g_2.a; nothing else is done.
+     * Passes the report text, with a prefix, to Logger.d; nothing else is done.
      */
-    override fun a(context: Context, errorContent: c_2) {
-        g_2.a("处理异常信息：${errorContent.a()}")
+    override fun send(context: Context, errorContent: CrashReportData) {
+        Logger.d("处理异常信息：${errorContent.toJSON()}")
     }
 
-    override fun a(): Boolean {
+    override fun requiresForeground(): Boolean {
         return false
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.BitmapShader
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Shader
-import app.system.dpToPx
+import app.system.dp2px
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
@@ -15,7 +15,7 @@ class CircleCropTransformation(private var context: Context,
         private var size: Int, private var color: Int) : BitmapTransformation() {
 
     private var paint: Paint = Paint()
-    private var strokeWidth = context.dpToPx(size)
+    private var strokeWidth = context.dp2px(size.toFloat())
 
     init {
         paint.isDither = true

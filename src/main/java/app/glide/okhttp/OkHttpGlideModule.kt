@@ -3,16 +3,18 @@ package app.glide.okhttp
 import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
+import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.load.model.GlideUrl
 import com.ralvanix.core.BaseApplication
-import d.b.a.o.d_2
+import com.bumptech.glide.module.LibraryGlideModule
 import java.io.InputStream
 
-class OkHttpGlideModule : d_2() {
+@GlideModule
+class OkHttpGlideModule : LibraryGlideModule() {
 
-    override fun a(context: Context, glide: Glide, registry: Registry) {
-        registry.b(GlideUrl::class.java, InputStream::class.java,
-                OkHttpUrlLoader.OkHttpUrlLoaderFactory(BaseApplication.get()))
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
+        registry.replace(GlideUrl::class.java, InputStream::class.java,
+                OkHttpUrlLoader.OkHttpUrlLoaderFactory(BaseApplication.app))
     }
 
 }

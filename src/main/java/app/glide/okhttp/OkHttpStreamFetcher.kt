@@ -1,6 +1,6 @@
 package app.glide.okhttp
 
-import app.device.closeSafely
+import app.device.safeClose
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.HttpException
@@ -31,8 +31,8 @@ class OkHttpStreamFetcher(
     }
 
     override fun cleanup() {
-        stream?.closeSafely()
-        responseBody?.closeSafely()
+        stream?.safeClose()
+        responseBody?.safeClose()
         callback = null
     }
 
@@ -50,7 +50,7 @@ class OkHttpStreamFetcher(
 
     override fun onResponse(call: Call, response: Response) {
         responseBody = response.body()
-        if (response.q()) {
+        if (response.isSuccessful) {
             Preconditions.checkNotNull(responseBody)
             val contentLength = responseBody!!.contentLength()
             stream = ContentLengthInputStream.obtain(responseBody!!.byteStream(), contentLength)
@@ -66,9 +66,9 @@ class OkHttpStreamFetcher(
 
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
         val requestBuilder = Request.Builder()
-        requestBuilder.b(url.f())
+        requestBuilder.url(url.toStringUrl())
         for ((key, value) in url.headers) {
-            requestBuilder.a(key, value)
+            requestBuilder.addHeader(key, value)
         }
         val request = requestBuilder.build()
         this.callback = callback

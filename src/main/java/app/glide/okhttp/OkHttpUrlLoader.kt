@@ -33,7 +33,7 @@ class OkHttpUrlLoader(private var client: Call.Factory) : ModelLoader<GlideUrl, 
                 if (instance == null) {
                     synchronized(this) {
                         if (instance == null) {
-                            val client = HttpManager.getInstance(app).getOkHttpClient()
+                            val client = HttpManager.getInstance(app).okHttpClient
                             instance = client
                         }
                     }
@@ -46,7 +46,7 @@ class OkHttpUrlLoader(private var client: Call.Factory) : ModelLoader<GlideUrl, 
 
         }
 
-        override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<GlideUrl, InputStream>? {
+        override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<GlideUrl, InputStream> {
             return OkHttpUrlLoader(client)
         }
 

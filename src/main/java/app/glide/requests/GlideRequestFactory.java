@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
  */
 public final class GlideRequestFactory {
     public static GlideRequests getRequests(Context context) {
-        return (GlideRequests) Glide.e(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     public static GlideRequests getRequests(View view) {

@@ -20,18 +20,18 @@ public class GlideRequests extends RequestManager {
      * below.
      */
     @Override
-    public GlideRequest<Bitmap> b() {
-        return (GlideRequest<Bitmap>) super.b();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequest<Drawable> c() {
-        return (GlideRequest<Drawable>) super.c();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @Override
     public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceType) {
-        return new GlideRequest<ResourceType>(a, this, resourceType, b);
+        return new GlideRequest<ResourceType>(glide, this, resourceType, context);
     }
 
     @Override
@@ -41,11 +41,11 @@ public class GlideRequests extends RequestManager {
 
     // Plain options are wrapped so that the stored options are always GlideRequestOptions
     @Override
-    public void a(RequestOptions requestOptions) {
+    public void setRequestOptions(RequestOptions requestOptions) {
         if (requestOptions instanceof GlideRequestOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.a(new GlideRequestOptions().apply(requestOptions));
+            super.setRequestOptions(new GlideRequestOptions().apply(requestOptions));
         }
     }
 }

@@ -17,10 +17,10 @@ object ImageLoadUtil {
             imageView.setImageResource(R.mipmap.defaultImg)
         } else {
             // Null placeholder or error ids fall back to the default and error images.
-            val requestBuilder = GlideRequestFactory.getRequests(imageView).load(url).c(placeHolder ?: R.mipmap.defaultImg).a(error
+            val requestBuilder = GlideRequestFactory.getRequests(imageView).load(url).placeholder(placeHolder ?: R.mipmap.defaultImg).error(error
                     ?: R.mipmap.errorImg)
             if (lock) {
-                requestBuilder.c()
+                requestBuilder.centerCrop()
             }
             requestBuilder.into(imageView) ?: imageView.setImageResource(R.mipmap.defaultImg)
         }

@@ -7,11 +7,11 @@ import app.device.IpAddressUtils
 import app.device.MacAddressUtils
 import app.device.NetworkTypeUtils
 import app.device.SystemPropertyUtils
-import com.app.utils.system.getDeviceId
-import com.app.utils.system.getMetaValue
-import com.app.utils.system.getScreenSize
-import com.app.utils.system.getVersionCode
-import com.app.utils.system.getVersionName
+import app.device.DeviceId
+import app.system.getMetaValue
+import app.system.screen
+import app.system.versionCode
+import app.system.versionName
 import com.ralvanix.core.R
 import com.ralvanix.jni.JniTool
 import okhttp3.Interceptor
@@ -28,8 +28,8 @@ import java.util.Calendar
 
 class HeaderInterceptor(ctx: Context) : Interceptor {
 
-    private val versionCode = getVersionCode(ctx)
-    private val versionName = getVersionName(ctx)
+    private val versionCode = ctx.versionCode
+    private val versionName = ctx.versionName
     private val serialNumber: String
     private val sysName: String?
     private val osVersion: String
@@ -39,10 +39,10 @@ class HeaderInterceptor(ctx: Context) : Interceptor {
 
     init {
         this.context = ctx
-        this.serialNumber = SystemPropertyUtils.serialNumber
-        this.sysName = getMetaValue(ctx, context.getString(R.string.sys_name))
+        this.serialNumber = SystemPropertyUtils.getSerialNumber()
+        this.sysName = ctx.getMetaValue(context.getString(R.string.sys_name))
         this.osVersion = Build.VERSION.RELEASE
-        this.deviceId = getDeviceId(ctx)
+        this.deviceId = DeviceId.getUniqueID(ctx)
     }
 
     override fun
@@ -50,61 +50,61 @@ class HeaderInterceptor(ctx: Context) : Interceptor {
             intercept(chain: Interceptor.Chain): Response {
 
         val original = chain.request()
-        val requestBuilder = original.f()
+        val requestBuilder = original.newBuilder()
 
         val now = Calendar.getInstance()
         val dateFormat = SimpleDateFormat("yyyyMMddHHmmss")
         val opTime = dateFormat.format(now.time)
-        requestBuilder.a("opTime", opTime)
+        requestBuilder.addHeader("opTime", opTime)
 
-        requestBuilder.a("versionName", versionName)
-        requestBuilder.a("versionCode", versionCode.toString())
-        requestBuilder.a("platform", "0")
-        requestBuilder.a("osVersion", osVersion)
-        requestBuilder.a("sysName", sysName)
-        requestBuilder.a("serialNumber", serialNumber)
-        if (TextUtils.isEmpty(original.a("Content-Type"))) {
-            requestBuilder.a("Content-Type", "application/json")
+        requestBuilder.addHeader("versionName", versionName)
+        requestBuilder.addHeader("versionCode", versionCode.toString())
+        requestBuilder.addHeader("platform", "0")
+        requestBuilder.addHeader("osVersion", osVersion)
+        requestBuilder.addHeader("sysName", sysName)
+        requestBuilder.addHeader("serialNumber", serialNumber)
+        if (TextUtils.isEmpty(original.header("Content-Type"))) {
+            requestBuilder.addHeader("Content-Type", "application/json")
         }
         //添加token
         if (token.length > 0) {
-            requestBuilder.a("token", token)
-            requestBuilder.a("Authorization", token)
+            requestBuilder.addHeader("token", token)
+            requestBuilder.addHeader("Authorization", token)
         }
-        requestBuilder.a("deviceId", deviceId)
-        requestBuilder.a("device_id", deviceId)
-        requestBuilder.a("idcard_device_id", deviceId)
+        requestBuilder.addHeader("deviceId", deviceId)
+        requestBuilder.addHeader("device_id", deviceId)
+        requestBuilder.addHeader("idcard_device_id", deviceId)
         val macAddress = MacAddressUtils.getMacAddress(context)
 
-        requestBuilder.a("mac_address", macAddress ?: "")
-        requestBuilder.a("brand", Build.BRAND)
-        requestBuilder.a("model", Build.MODEL)
-        requestBuilder.a("screen", getScreenSize(context))
-        requestBuilder.a("User-Agent", "Android")
-        requestBuilder.a("client_id", "android")
-        requestBuilder.a("network_type", NetworkTypeUtils.getNetworkType(context).toString())
-        requestBuilder.a("client_secret", "android")
-        requestBuilder.a("ip", IpAddressUtils.getIpAddress(context) ?: "")
+        requestBuilder.addHeader("mac_address", macAddress ?: "")
+        requestBuilder.addHeader("brand", Build.BRAND)
+        requestBuilder.addHeader("model", Build.MODEL)
+        requestBuilder.addHeader("screen", context.screen)
+        requestBuilder.addHeader("User-Agent", "Android")
+        requestBuilder.addHeader("client_id", "android")
+        requestBuilder.addHeader("network_type", NetworkTypeUtils.getNetworkType(context).toString())
+        requestBuilder.addHeader("client_secret", "android")
+        requestBuilder.addHeader("ip", IpAddressUtils.getIpAddress(context) ?: "")
 
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2 && TextUtils.isEmpty(original.a("Connection"))) {
-            requestBuilder.a("Connection", "close")
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2 && TextUtils.isEmpty(original.header("Connection"))) {
+            requestBuilder.addHeader("Connection", "close")
         }
 
         // 生成6位随机数
         val random = SecureRandom()
         val nonceStr = (100000 + random.nextInt(900000)).toString()
-        requestBuilder.a("nonceStr", nonceStr)
+        requestBuilder.addHeader("nonceStr", nonceStr)
         var signSource = opTime + nonceStr
 
         val buffer = Buffer()
-        if (original.a() != null) {
-            original.a()!!.writeTo(buffer)
-            signSource = signSource + buffer.o()
+        if (original.body() != null) {
+            original.body()!!.writeTo(buffer)
+            signSource = signSource + buffer.readUtf8()
         }
 
-        requestBuilder.a("sign", JniTool.MD5(signSource))
+        requestBuilder.addHeader("sign", JniTool.MD5(signSource))
 
-        val response = chain.proceed(requestBuilder.a())
+        val response = chain.proceed(requestBuilder.build())
         return response
     }
 

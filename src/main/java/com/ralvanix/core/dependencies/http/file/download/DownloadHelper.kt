@@ -2,13 +2,16 @@ package com.ralvanix.core.dependencies.http.file.download
 
 import android.content.Context
 import app.http.HttpManager
-import com.app.core.dependencies.http.progress.listener.ProgressListener
+import app.http.file.download.DownloadProgressListener
 import com.app.core.dependencies.http.service.download.DownloadService
 import com.app.utils.FileUtils
 import com.ralvanix.core.BaseApplication
-import d.e.b.g_2
+import com.orhanobut.logger.Logger
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody
 import java.io.File
 import java.io.InputStream
@@ -23,20 +26,20 @@ class DownloadHelper(context: Context) {
 
     fun download(
         url: String,
-        listener: ProgressListener,
+        listener: DownloadProgressListener,
         callback: DownloadCallback?,
         saveDir: String,
         fileName: String
     ) {
-        g_2.a("下载文件，URL:$url \n保存目录：$saveDir \n文件名：$fileName")
+        Logger.d("下载文件，URL:$url \n保存目录：$saveDir \n文件名：$fileName")
         subscriber = DownloadSubscriber(callback, saveDir, fileName)
         val service = httpClient.createService(DownloadService::class.java, listener)
         service.download(url)
-            .subscribeOn(f.a.f0.a.b())
+            .subscribeOn(Schedulers.io())
             .map(ResponseToStream)
-            .observeOn(f.a.f0.a.a())
+            .observeOn(Schedulers.computation())
             .doOnNext(StreamFileWriter(saveDir, fileName))
-            .observeOn(f.a.w.b.a.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber!!)
     }
 
@@ -50,10 +53,10 @@ class DownloadHelper(context: Context) {
         private var callback: DownloadCallback?,
         private val saveDir: String,
         private val fileName: String
-    ) : f.a.d0.a<InputStream>() {
+    ) : DisposableObserver<InputStream>() {
 
         fun cancelDownload() {
-            a()
+            dispose()
         }
 
         override fun onNext(inputStream: InputStream) {
@@ -61,14 +64,14 @@ class DownloadHelper(context: Context) {
         }
 
         override fun onError(e: Throwable) {
-            g_2.a("接收到异常：${e.message}")
-            g_2.a(e)
-            this.callback?.onResult(false, null)
+            Logger.d("接收到异常：${e.message}")
+            Logger.d(e)
+            this.callback?.onComplete(false, null)
         }
 
         override fun onComplete() {
-            g_2.a("文件下载完成，${File(saveDir, fileName).absolutePath}")
-            this.callback?.onResult(true, File(saveDir, fileName))
+            Logger.d("文件下载完成，${File(saveDir, fileName).absolutePath}")
+            this.callback?.onComplete(true, File(saveDir, fileName))
         }
     }
 
@@ -101,14 +104,15 @@ class DownloadHelper(context: Context) {
                 FileUtils.writeFile(stream, tempFile.path)
 
             } catch (e: Exception) {
-                g_2.a("文件下载失败，异常：${e.message}")
-                g_2.a(e)
+                Logger.d("文件下载失败，异常：${e.message}")
+                Logger.d(e)
+                throw e
             }
         }
     }
 
     interface DownloadCallback {
-        fun onResult(success: Boolean, file: File?)
+        fun onComplete(isSuccess: Boolean, file: File?)
     }
 
 }
