@@ -1,0 +1,27 @@
+package app.glide
+
+import app.glide.okhttp.OkHttpUrlLoader
+import app.glide.requests.GlideRequestFactory
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.model.GlideUrl
+import com.ralvanix.core.BaseApplication
+import com.ralvanix.core.TestBaseApplication
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** J13: Glide takes the app's modules: its requests are GlideRequests and URLs load through the OkHttp loader. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestBaseApplication::class)
+class GlideModulesTest {
+
+    @Test
+    fun glideHandsBackGlideRequestsAndLoadsUrlsThroughOkHttp() {
+        val app = BaseApplication.app
+        GlideRequestFactory.getRequests(app).load("http://127.0.0.1/logo.png")
+        val loaders = Glide.get(app).registry.getModelLoaders(GlideUrl("http://127.0.0.1/logo.png"))
+        assertEquals(listOf(OkHttpUrlLoader::class.java), loaders.map { it.javaClass })
+    }
+}
