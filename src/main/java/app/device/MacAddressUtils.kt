@@ -27,12 +27,12 @@ object MacAddressUtils {
     fun getMacFromFile(): String? {
         // Only the first output line is kept, trimmed. No output or an IOException gives null.
         var macAddress: String? = null
-        val strMacPath = "cat/sys/class/net/wlan0/address"
+        val strMacPath = "cat /sys/class/net/wlan0/address"
         try {
             var process = Runtime.getRuntime().exec(strMacPath)
             val inputStreamReader: InputStreamReader = InputStreamReader(process.getInputStream())
             var lineNumberReader = LineNumberReader(inputStreamReader)
-            var line = ""
+            var line: String? = ""
             while (line != null) {
                 line = lineNumberReader.readLine()
                 if (line != null) {

@@ -6,4 +6,4 @@ import android.webkit.MimeTypeMap
  * The MIME type of a file name by its extension, "application/octet-stream" when unknown.
  */
 fun String.mimeType(): String =
-    MimeTypeMap.getSingleton().getMimeTypeFromExtension(substringAfterLast('.', "").toLowerCase()) ?: "application/octet-stream"
+    MimeTypeMap.getSingleton().getMimeTypeFromExtension(substringAfterLast('.', "").lowercase()) ?: "application/octet-stream"
