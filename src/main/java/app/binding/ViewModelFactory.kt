@@ -2,8 +2,8 @@ package app.binding
 
 import androidx.fragment.app.Fragment
 
-import c.n.b0
-import c.n.z
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 import app.http.HttpManager
 import app.http.ServiceFactory
@@ -20,19 +20,19 @@ import com.ralvanix.icbc.vm.VerifyViewModel
  * Builds view models from one shared HttpManager and Api; each BaseViewModel is also registered
  * with a BaseFragment host.
  */
-class ViewModelFactory constructor(fragment: Fragment) : b0.d_2() {
+class ViewModelFactory constructor(fragment: Fragment) : ViewModelProvider.NewInstanceFactory() {
     private val fragment: Fragment
 
     init {
         this.fragment = fragment
     }
 
-    private val repository: HttpManager = HttpManager.getInstance(BaseApplication.getInstance())
+    private val repository: HttpManager = HttpManager.getInstance(BaseApplication.app)
     private val provider: ServiceFactory = ServiceFactory(repository.okHttpClient)
     private val api: Api
-    override fun <T : z> a(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Checked in order; a class matching none falls through to the superclass.
-        val vm: z = if (modelClass.isAssignableFrom(GuideViewModel::class.java)) {
+        val vm: ViewModel = if (modelClass.isAssignableFrom(GuideViewModel::class.java)) {
             GuideViewModel(api)
         } else if (modelClass.isAssignableFrom(ScanViewModel::class.java)) {
             ScanViewModel(api)
@@ -41,10 +41,10 @@ class ViewModelFactory constructor(fragment: Fragment) : b0.d_2() {
         } else if (modelClass.isAssignableFrom(MainViewModel::class.java)) {
             MainViewModel(api, repository.okHttpClient)
         } else {
-            super.a(modelClass)
+            super.create(modelClass)
         }
-        if (fragment is BaseFragment && vm is BaseViewModel<*>?) {
-            (fragment as BaseFragment?)?.addViewModel(vm as BaseViewModel<*>?)
+        if (fragment is BaseFragment && vm is BaseViewModel?) {
+            (fragment as BaseFragment?)?.addViewModel(vm as BaseViewModel)
         }
         return vm as T
     }

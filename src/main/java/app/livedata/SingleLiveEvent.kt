@@ -3,12 +3,12 @@ package app.livedata
 import androidx.annotation.MainThread
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import c.n.r
-import d.e.b.g_2
+import androidx.lifecycle.MutableLiveData
+import com.orhanobut.logger.Logger
 import java.util.concurrent.atomic.AtomicBoolean
 
 // 单次liveData
-open class SingleLiveEvent<T> : r<T>() {
+open class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     /**
      * Set on every new value and cleared by the first wrapped observer that receives it, so each
@@ -17,13 +17,13 @@ open class SingleLiveEvent<T> : r<T>() {
     private val pending = AtomicBoolean(false)
 
     @MainThread
-    override fun a(owner: LifecycleOwner, observer: Observer<in T>) {
-        if (b()) {
-            g_2.d("Multiple observers registered but only one will be notified of changes.")
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        if (hasActiveObservers()) {
+            Logger.w("Multiple observers registered but only one will be notified of changes.")
         }
 
         // 包装观察者，每次设置的值只分发一次
-        super.a(owner, Observer<T> {
+        super.observe(owner, Observer<T> {
             if (pending.compareAndSet(true, false)) {
                 observer.onChanged(it)
             }
@@ -31,9 +31,9 @@ open class SingleLiveEvent<T> : r<T>() {
     }
 
     @MainThread
-    override fun b(t: T?) {
+    override fun setValue(t: T?) {
         pending.set(true)
-        super.b(t)
+        super.setValue(t)
     }
 
     /**
@@ -41,7 +41,7 @@ open class SingleLiveEvent<T> : r<T>() {
      */
     @MainThread
     open fun clear() {
-        // Goes through b so the pending flag is set and the null is delivered.
-        b(null)
+        // Goes through setValue so the pending flag is set and the null is delivered.
+        setValue(null)
     }
 }

@@ -1,6 +1,7 @@
 package app.ui
 
 import app.model.response.IBaseResponse
+import io.reactivex.observers.DisposableObserver
 import retrofit2.HttpException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -9,10 +10,10 @@ import java.util.concurrent.TimeoutException
 /**
  * 返回结果统一处理
  */
-abstract class ResponseObserver<T> : f.a.h0.a<T>() {
+abstract class ResponseObserver<T : Any> : DisposableObserver<T>() {
 
     override fun onComplete() {
-        a()
+        dispose()
     }
 
     override fun onError(e: Throwable) {
@@ -21,7 +22,7 @@ abstract class ResponseObserver<T> : f.a.h0.a<T>() {
         val isNetWorkError = e is HttpException || e is TimeoutException
                 || e is SocketTimeoutException || e is ConnectException
         handleError(e, isNetWorkError)
-        a()
+        dispose()
     }
 
     override fun onNext(t: T) {
@@ -30,19 +31,9 @@ abstract class ResponseObserver<T> : f.a.h0.a<T>() {
                 if (t.isSuccess()) {
                     onSuccess(t)
                 } else {
-                    // Failed responses go through onError, so handleError and a() run for them
-                    // too.
+                    // Failed responses go through onError, so handleError and dispose() run for
+                    // them too.
                     onError(t.getException())
-                }
-            }
-            is f.b.a<*> -> {
-                // The wrapped value must be an IBaseResponse, or this cast throws
-                // ClassCastException.
-                val response = t.a() as IBaseResponse
-                if (response.isSuccess()) {
-                    onSuccess(t)
-                } else {
-                    onError(response.getException())
                 }
             }
             else -> {

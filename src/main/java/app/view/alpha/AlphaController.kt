@@ -12,11 +12,11 @@ class AlphaController(
     target: View,
     enabled: Float = ThemeUtils.getThemeFloat(
         context = target.context,
-        attrRes = R.attr.alpha_pressed
+        id = R.attr.alpha_pressed
     ),
     disabled: Float = ThemeUtils.getThemeFloat(
         context = target.context,
-        attrRes = R.attr.alpha_disabled
+        id = R.attr.alpha_disabled
     )
 ) {
     /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import kotlin.reflect.KProperty
 
-internal open class AutoClearedValue<T : Any>(
+open class AutoClearedValue<T, Owner>(
     private val lifecycle: Lifecycle,
     private val onCleared: (() -> Unit)? = null
 ) {
@@ -13,9 +13,10 @@ internal open class AutoClearedValue<T : Any>(
     private var value: T? = null
 
     init {
-        lifecycle.a(object : LifecycleObserver {
+        lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy() {
+                value = null
             }
         })
     }

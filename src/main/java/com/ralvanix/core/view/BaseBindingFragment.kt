@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import app.ui.ToastUtil
-import app.core.base.ui.autoClearedFragment
-import app.core.device.KeyboardUtil
+import app.ui.autoClearedFragment
+import app.device.KeyboardUtil
 import com.ralvanix.core.R
 import com.ralvanix.core.model.vm.BaseBindingViewModel
 import com.ralvanix.core.model.vm.BaseViewModel
@@ -155,7 +155,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : BaseFragment() {
         super.toast(msg, showLong)
         //隐藏键盘
         KeyboardUtil.hideKeyboard(requireActivity())
-        ToastUtil.showToast(requireContext(), msg, getToastId(), showLong)
+        ToastUtil.showToast(requireContext(), msg, getToastId(), !showLong)
     }
 
     /**
@@ -251,7 +251,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : BaseFragment() {
         finalAction: (() -> Unit)?
     ) {
         // Dialogs are shown on childFragmentManager, so they belong to this fragment.
-        TipDialog(message, title, ok, finalAction).showDialog(childFragmentManager)
+        TipDialog(message, ok, title, finalAction).showDialog(childFragmentManager)
     }
 
     open fun showTipDialogById(
@@ -442,6 +442,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : BaseFragment() {
      * also get the LiveData observers.
      */
     override fun addViewModel(viewModel: BaseViewModel) {
+        super.addViewModel(viewModel)
         //添加observer
         lifecycle.addObserver(viewModel)
 

@@ -18,8 +18,6 @@ abstract class BaseFragment : Fragment(), BaseView {
 
     var compositeDisposable: CompositeDisposable? = null
 
-    companion object
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs after the view exists, because setupToolbar searches this fragment's view.
@@ -85,6 +83,8 @@ abstract class BaseFragment : Fragment(), BaseView {
     fun clearDisposables() {
         compositeDisposable?.clear()
     }
+
+    open fun clearViewCache() {}
 
     /**
      * 输入如fragment_xx

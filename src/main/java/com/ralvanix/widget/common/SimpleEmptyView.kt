@@ -17,8 +17,6 @@ import com.ralvanix.widget.R
 import com.ralvanix.widget.common.round.RoundButton
 import com.ralvanix.widget.indicator.LoadingIndicatorView
 
-import kotlinx.android.synthetic.main.simple_empty_view.view.*
-
 class SimpleEmptyView : FrameLayout {
 
     constructor(context: Context) : this(context, null, 0)
@@ -155,6 +153,10 @@ class SimpleEmptyView : FrameLayout {
 
     private var showType = 0
 
+    private val btnRetry: RoundButton get() = findViewById(R.id.btnRetry)
+    private val tvTitle: TextView get() = findViewById(R.id.tvTitle)
+    private val ivLogo: ImageView get() = findViewById(R.id.ivLogo)
+
     private val loadingIndicator: String = "BallSpinFadeLoaderIndicator"
 
     private var emptyTitle: String? = ""
@@ -173,7 +175,7 @@ class SimpleEmptyView : FrameLayout {
 
     private var loadingText: String? = ""
 
-    private var retryAction: (() -> Unit)? = null
+    var retryAction: (() -> Unit)? = null
 
     private var emptyImg: Drawable? = null
 

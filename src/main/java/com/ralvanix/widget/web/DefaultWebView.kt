@@ -5,7 +5,7 @@ import android.os.Build
 import android.util.AttributeSet
 import android.webkit.WebSettings
 import android.webkit.WebView
-import app.system.getDeviceId
+import app.system.deviceId
 
 class DefaultWebView @JvmOverloads constructor(ctx: Context, set: AttributeSet? = null) : WebView(ctx, set) {
 
@@ -27,19 +27,13 @@ class DefaultWebView @JvmOverloads constructor(ctx: Context, set: AttributeSet? 
         var ua = webSettings.userAgentString
         // Appended to the stock agent string, so pages still see the normal browser agent plus the
         // device id and package name.
-        ua += " deviceId/" + getDeviceId(context) + " packageName/" + context.applicationContext.packageName + " plant/ralvanix_android"
+        ua += " deviceId/" + context.deviceId + " packageName/" + context.applicationContext.packageName + " plant/ralvanix_android"
         webSettings.userAgentString = ua
         webSettings.databaseEnabled = true
         webSettings.javaScriptCanOpenWindowsAutomatically = true
         webSettings.loadWithOverviewMode = true
         webSettings.allowFileAccess = true
         webSettings.setGeolocationEnabled(true)
-        // 8 * 1024 * 1024 = 8,388,608 bytes.
-        webSettings.setAppCacheMaxSize(8L * 1024 * 1024)
-        val cache = context?.cacheDir?.absolutePath
-
-        webSettings.setAppCachePath(cache)
-        webSettings.setAppCacheEnabled(true)
         if (Build.VERSION.SDK_INT >= 14) {
             // Fixed at 100 percent so page text does not follow the system font scale.
             webSettings.setTextZoom(100)

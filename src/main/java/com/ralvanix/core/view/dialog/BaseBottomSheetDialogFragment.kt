@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.device.StatusBarUtils
-import app.logging.core.Logger
+import com.orhanobut.logger.Logger
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -111,7 +111,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onSlide(bottomSheet: View, slideOffset: Float) {
 
-            Logger.log("slideOffset=$slideOffset")
+            Logger.d("slideOffset=$slideOffset")
             sheetView?.let {
                 // slideOffset runs from 0 when collapsed to 1 when expanded. Negative values while
                 // hiding leave sheetView where it is.
@@ -144,7 +144,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     viewContainer.layoutParams = layoutParams
                 }
             }
-            Logger.log("stateChanged=$newState")
+            Logger.d("stateChanged=$newState")
         }
     }
 

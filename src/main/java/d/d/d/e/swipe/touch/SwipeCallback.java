@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.s.a.i_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Listeners and the flag provider are optional; each use checks for null. swipeEnabled and
  * dragEnabled start false.
  */
-public class SwipeCallback extends i_2.f_2 {
+public class SwipeCallback extends ItemTouchHelper.Callback {
 
     public SwipeFlagProvider flagProvider;
     public OnSwipeItemListener itemListener;
@@ -42,21 +42,21 @@ public class SwipeCallback extends i_2.f_2 {
     }
 
     @Override
-    public boolean b() {
+    public boolean isItemViewSwipeEnabled() {
         return swipeEnabled;
     }
 
     @Override
-    public boolean c() {
+    public boolean isLongPressDragEnabled() {
         return dragEnabled;
     }
 
     @Override
-    public int c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // A provider replaces the layout-based defaults below; drag flags go first, swipe flags
         // second.
         if (flagProvider != null) {
-            return i_2.f_2.d(
+            return ItemTouchHelper.Callback.makeMovementFlags(
                     flagProvider.getDragDirs(recyclerView, viewHolder),
                     flagProvider.getSwipeDirs(recyclerView, viewHolder));
         }
@@ -66,24 +66,24 @@ public class SwipeCallback extends i_2.f_2 {
         // would get the list defaults.
         if (lm instanceof GridLayoutManager) {
             if (((LinearLayoutManager) lm).getOrientation() == RecyclerView.HORIZONTAL) {
-                return i_2.f_2.d(15, 3);
+                return ItemTouchHelper.Callback.makeMovementFlags(15, 3);
             } else {
-                return i_2.f_2.d(15, 12);
+                return ItemTouchHelper.Callback.makeMovementFlags(15, 12);
             }
         } else if (lm instanceof LinearLayoutManager) {
             if (((LinearLayoutManager) lm).getOrientation() == RecyclerView.HORIZONTAL) {
-                return i_2.f_2.d(12, 3);
+                return ItemTouchHelper.Callback.makeMovementFlags(12, 3);
             } else {
-                return i_2.f_2.d(3, 12);
+                return ItemTouchHelper.Callback.makeMovementFlags(3, 12);
             }
         } else {
             // Any other layout manager gets no drag or swipe directions.
-            return i_2.f_2.d(0, 0);
+            return ItemTouchHelper.Callback.makeMovementFlags(0, 0);
         }
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // Without an item listener no move is accepted.
         if (itemListener != null) {
             return itemListener.onItemMoved(source, target);
@@ -92,7 +92,7 @@ public class SwipeCallback extends i_2.f_2 {
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         if (itemListener != null) {
             // The swipe direction is not passed on to the listener.
             itemListener.onItemSwiped(viewHolder);
@@ -100,7 +100,7 @@ public class SwipeCallback extends i_2.f_2 {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         if (actionState == 1) {
             // Other layout managers keep full opacity.
             float alpha = 1.00f;
@@ -118,12 +118,12 @@ public class SwipeCallback extends i_2.f_2 {
             }
             viewHolder.itemView.setAlpha(alpha);
         }
-        super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int actionState) {
-        super.a(viewHolder, actionState);
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
         // State 0 is not reported here; the overload below reports it after its superclass call.
         if (stateListener != null && actionState != 0) {
             stateListener.onStateChanged(viewHolder, actionState);
@@ -131,8 +131,8 @@ public class SwipeCallback extends i_2.f_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        super.a(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         if (stateListener != null) {
             stateListener.onStateChanged(viewHolder, 0);
         }

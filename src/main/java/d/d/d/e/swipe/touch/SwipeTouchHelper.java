@@ -1,12 +1,12 @@
 package d.d.d.e.swipe.touch;
 
-import c.s.a.i_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Setters write to the same SwipeCallback instance passed to the superclass constructor; the
  * no-argument constructor creates its own.
  */
-public class SwipeTouchHelper extends i_2 {
+public class SwipeTouchHelper extends ItemTouchHelper {
 
     public SwipeCallback callback;
 
