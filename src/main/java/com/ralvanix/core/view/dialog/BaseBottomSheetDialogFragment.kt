@@ -62,7 +62,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         if (getSheetViewId() > 0) {
             sheetView = contentView.findViewById(getSheetViewId())
         }
-        setupBottomSheet(contentView)
+        setupBottomSheet(contentView, dialog)
         dialog.setContentView(contentView)
         return dialog
     }
@@ -74,7 +74,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
-    open fun setupBottomSheet(contentView: View) {
+    open fun setupBottomSheet(contentView: View, dialog: Dialog) {
         bottomSheetBehavior = contentView.findViewById<View>(getContainerId())?.let {
             BottomSheetBehavior.from(it)
         }
@@ -86,7 +86,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
             contentView.requestLayout()
         }
 
-        dialog?.setOnShowListener {
+        dialog.setOnShowListener {
             val dialogBehavior = dialog as? BottomSheetDialog
             // 获取到BottomSheetDialog的contentView
             bottomSheetLayout = dialogBehavior?.findViewById(R.id.design_bottom_sheet)

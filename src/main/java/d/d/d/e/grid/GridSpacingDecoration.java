@@ -80,9 +80,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
             // Last row: with 7 items and 3 spans it starts at 6, with 6 items at 3. The top check
             // runs first, so a single row never reaches here.
-            if (includeTopEdge) {
-                outRect.top = dpToPx(view.getContext(), verticalSpacing);
-            }
+            outRect.top = dpToPx(view.getContext(), verticalSpacing);
             outRect.bottom = dpToPx(view.getContext(), verticalSpacing) << 1;
         } else {  //中间
 
