@@ -7,7 +7,7 @@ import android.provider.Settings
 object DeviceId {
 
     /**
-     * The device's ANDROID_ID, "" when it has none.
+     * The device's ANDROID_ID, or "" when the system gives none.
      */
     @SuppressLint("HardwareIds")
     fun getUniqueID(context: Context): String =

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.device.StatusBarUtils
-import app.logging.core.Logger
+import com.orhanobut.logger.Logger
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -62,7 +62,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         if (getSheetViewId() > 0) {
             sheetView = contentView.findViewById(getSheetViewId())
         }
-        setupBottomSheet(contentView)
+        setupBottomSheet(contentView, dialog)
         dialog.setContentView(contentView)
         return dialog
     }
@@ -74,7 +74,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
-    open fun setupBottomSheet(contentView: View) {
+    open fun setupBottomSheet(contentView: View, dialog: Dialog) {
         bottomSheetBehavior = contentView.findViewById<View>(getContainerId())?.let {
             BottomSheetBehavior.from(it)
         }
@@ -86,7 +86,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
             contentView.requestLayout()
         }
 
-        dialog?.setOnShowListener {
+        dialog.setOnShowListener {
             val dialogBehavior = dialog as? BottomSheetDialog
             // 获取到BottomSheetDialog的contentView
             bottomSheetLayout = dialogBehavior?.findViewById(R.id.design_bottom_sheet)
@@ -111,7 +111,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onSlide(bottomSheet: View, slideOffset: Float) {
 
-            Logger.log("slideOffset=$slideOffset")
+            Logger.d("slideOffset=$slideOffset")
             sheetView?.let {
                 // slideOffset runs from 0 when collapsed to 1 when expanded. Negative values while
                 // hiding leave sheetView where it is.
@@ -144,7 +144,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     viewContainer.layoutParams = layoutParams
                 }
             }
-            Logger.log("stateChanged=$newState")
+            Logger.d("stateChanged=$newState")
         }
     }
 
