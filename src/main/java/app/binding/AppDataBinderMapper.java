@@ -33,9 +33,6 @@ import app.binding2.ToolbarBindingImpl;
 import app.binding2.VerifyBindingImpl;
 import app.binding2.VerifyResultBinding;
 import app.binding2.WaveBindingImpl;
-import app.core.CoreDataBinderMapper;
-import app.feature.FeatureDataBinderMapper;
-import app.library.LibraryDataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,6 +73,17 @@ public class AppDataBinderMapper extends DataBinderMapper {
     LAYOUT_IDS.put(R.layout.item_verify, 22);
     LAYOUT_IDS.put(R.layout.item_verify_result, 23);
   }
+
+  /** Layout names by local index - 1, for the root tags "layout/<name>_0". */
+  private static final String[] LAYOUT_NAMES = {"aty_main", "aty_splash", "frg_camera", "frg_guide", "frg_guide_item",
+      "frg_low", "frg_main", "frg_mall_info", "frg_product_detail", "frg_product_detail_attach",
+      "frg_product_detail_attach_file_item", "frg_product_detail_attach_item", "frg_product_detail_multi_line",
+      "frg_product_detail_single_line", "frg_product_enter", "frg_product_info", "frg_scan", "frg_splash", "frg_verify",
+      "frg_view_image", "frg_view_image_item", "item_verify", "item_verify_result"};
+
+  /** Variable names by BR id. */
+  private static final String[] BR_NAMES = {"_all", "title", "subtitle", "clickListener", "viewModel", "goodsInfo",
+      "enabled", "visible", "status", "amount", "count", "verifyResult", "selected", "hint"};
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -271,13 +279,24 @@ public class AppDataBinderMapper extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    for (int i = 0; tag != null && i < LAYOUT_IDS.size(); i++) {
+      if (tag.equals("layout/" + LAYOUT_NAMES[LAYOUT_IDS.valueAt(i) - 1] + "_0")) {
+        return LAYOUT_IDS.keyAt(i);
+      }
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId >= 0 && localId < BR_NAMES.length ? BR_NAMES[localId] : null;
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The mappers are kept in the order they are added. The capacity 4 matches the four mappers.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new DataBinderMapperImpl());
-    result.add(new CoreDataBinderMapper());
-    result.add(new LibraryDataBinderMapper());
-    result.add(new FeatureDataBinderMapper());
     return result;
   }
 }

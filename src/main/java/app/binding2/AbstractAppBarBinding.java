@@ -29,24 +29,23 @@ public abstract class AbstractAppBarBinding extends ViewDataBinding {
                                  TextView tvScanTip,
                                  View viewToolbar) {
         super(bindingComponent, root, localFieldCount);
-        // Field names differ from the parameter names: ivLogo becomes logoView, ivMore moreButton,
-        // tvName nameView, tvScanTip scanTipView and viewToolbar toolbarBackground.
-        this.appBarLayout = appbar;
+        // Fields keep the view ids' names, except ivLogo, which becomes logoView.
+        this.appbar = appbar;
         this.logoView = ivLogo;
-        this.moreButton = ivMore;
+        this.ivMore = ivMore;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
-        this.nameView = tvName;
-        this.scanTipView = tvScanTip;
-        this.toolbarBackground = viewToolbar;
+        this.tvName = tvName;
+        this.tvScanTip = tvScanTip;
+        this.viewToolbar = viewToolbar;
     }
 
-    public final AppBarLayout appBarLayout;
+    public final AppBarLayout appbar;
     public final ImageView logoView;
-    public final ImageView moreButton;
+    public final ImageView ivMore;
     public final RecyclerView recyclerView;
     public final CenterTitleToolbar toolbar;
-    public final TextView nameView;
-    public final TextView scanTipView;
-    public final View toolbarBackground;
+    public final TextView tvName;
+    public final TextView tvScanTip;
+    public final View viewToolbar;
 }

@@ -16,7 +16,7 @@ import com.ralvanix.widget.CenterTitleToolbar;
 
 public class AppBarBinding2 extends AbstractAppBarBinding {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -36,12 +36,12 @@ public class AppBarBinding2 extends AbstractAppBarBinding {
         sViewsWithIds.put(R.id.ivMore, 10);
     }
 
-    public AppBarBinding2(c.k.f_2 bindingComponent, View root) {
+    public AppBarBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 11 is the slot count: the root plus the ten mapped ids.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    public AppBarBinding2(c.k.f_2 bindingComponent, View root, Object[] bindings) {
+    public AppBarBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order, not slot order; bindings[7] (imageView)
         // comes before bindings[3] (ivLogo). Renumbering a slot means updating the map and this
         // list together.
@@ -60,12 +60,12 @@ public class AppBarBinding2 extends AbstractAppBarBinding {
         // Slot 0 must be the root view, and the cast must match the layout's root type.
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             // This layout has no variables, so binding only clears the pending flag.
             this.dirtyFlags = 0;
@@ -73,7 +73,7 @@ public class AppBarBinding2 extends AbstractAppBarBinding {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -83,15 +83,24 @@ public class AppBarBinding2 extends AbstractAppBarBinding {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 1 marks a full rebind as pending; e() reports true until a() clears it.
+            // 1 marks a full rebind as pending; hasPendingBindings() reports true until executeBindings() clears it.
             this.dirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
     // dirty flag
     public long dirtyFlags = -1;
     public final CoordinatorLayout rootLayout;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

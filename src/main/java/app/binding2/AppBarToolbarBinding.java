@@ -12,10 +12,10 @@ import com.ralvanix.icbc.R;
 import com.ralvanix.widget.CenterTitleToolbar;
 
 /**
- * Binding with no variables; a() only clears the flag.
+ * Binding with no variables; executeBindings() only clears the flag.
  */
 public class AppBarToolbarBinding extends AppBarBinding {
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -31,40 +31,50 @@ public class AppBarToolbarBinding extends AppBarBinding {
 
     public long dirtyFlags = -1L;
 
-    public AppBarToolbarBinding(c.k.f_2 bindingComponent, View root) {
+    public AppBarToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots are requested: the highest index, 3, plus one.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public AppBarToolbarBinding(c.k.f_2 bindingComponent, View root, Object[] bindings) {
+    public AppBarToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Toolbar is slot 3 but is passed second, matching the superclass parameter order.
         super(bindingComponent, root, 0, (AppBarLayout) bindings[1], (CenterTitleToolbar) bindings[3], (CollapsingToolbarLayout) bindings[2]);
         coordinatorLayout = (CoordinatorLayout) bindings[0];
         coordinatorLayout.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Raises bit 0 so e() reports pending work, then calls g().
+            // Raises bit 0 so hasPendingBindings() reports pending work, then calls requestRebind().
             dirtyFlags = 1;
         }
-        g();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

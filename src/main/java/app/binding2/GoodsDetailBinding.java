@@ -21,13 +21,13 @@ public abstract class GoodsDetailBinding extends ViewDataBinding {
     public final Button btnInfo;
     public final CoordinatorLayout coordinatorLayout;
     public final ImageView photoView;
-    public final ImageView moreView;
+    public final ImageView arrowView;
     public final TextView openTimeView;
     public final TextView titleView;
     public final TextView scanTipView;
     public final View viewBar;
     /**
-     * Read by the concrete a(). Set it through setGoodsInfo so the dirty bit is raised; a direct
+     * Read by the concrete executeBindings(). Set it through setGoodsInfo so the dirty bit is raised; a direct
      * write is not picked up.
      */
     public GoodsInfo goodsInfo;
@@ -37,7 +37,7 @@ public abstract class GoodsDetailBinding extends ViewDataBinding {
         this.btnInfo = btnInfo;
         this.coordinatorLayout = coordinatorLayout;
         this.photoView = photoView;
-        this.moreView = moreView;
+        this.arrowView = moreView;
         this.openTimeView = openTimeView;
         this.titleView = titleView;
         this.scanTipView = scanTipView;

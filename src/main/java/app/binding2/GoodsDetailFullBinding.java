@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
+import app.binding.BR;
+
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.ralvanix.icbc.R;
@@ -22,7 +24,7 @@ import app.ui.util.SpanUtils;
  * Binds one GoodsInfo to the photo, title, open time and scan tip views.
  */
 public class GoodsDetailFullBinding extends GoodsDetailBinding {
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots 0 to 4 have no entry here; the constructor clears their tags. The ids below map the
      * other views to slots 5 to 11.
@@ -41,17 +43,17 @@ public class GoodsDetailFullBinding extends GoodsDetailBinding {
     }
 
     /**
-     * Bit 0 means goodsInfo changed. Bit 1 means a full rebind was requested by f().
+     * Bit 0 means goodsInfo changed. Bit 1 means a full rebind was requested by invalidateAll().
      */
     public long dirtyFlags = -1L;
 
 
-    public GoodsDetailFullBinding(c.k.f_2 bindingComponent, View root) {
+    public GoodsDetailFullBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Twelve slots are requested: the highest index, 11, plus one.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    public GoodsDetailFullBinding(c.k.f_2 bindingComponent, View root, Object[] bindings) {
+    public GoodsDetailFullBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order differs from slot order. For example, slot 0 is the coordinator layout
         // but is passed third.
         super(bindingComponent, root, 0, (AppBarLayout) bindings[8], (Button) bindings[6], (CoordinatorLayout) bindings[0], (ImageView) bindings[4], (ImageView) bindings[7], (TextView) bindings[1], (TextView) bindings[2], (CenterTitleToolbar) bindings[11], (CollapsingToolbarLayout) bindings[9], (TextView) bindings[3], (View) bindings[5], (View) bindings[10]);
@@ -60,10 +62,10 @@ public class GoodsDetailFullBinding extends GoodsDetailBinding {
         openTimeView.setTag(null);
         titleView.setTag(null);
         scanTipView.setTag(null);
-        a(root);
-        // This must come after every field is assigned, because f() leads to a rebind that reads
+        setRootTag(root);
+        // This must come after every field is assigned, because invalidateAll() leads to a rebind that reads
         // the views.
-        f();
+        invalidateAll();
     }
 
     @Override
@@ -73,11 +75,11 @@ public class GoodsDetailFullBinding extends GoodsDetailBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(5);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -123,26 +125,40 @@ public class GoodsDetailFullBinding extends GoodsDetailBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             ImageLoadUtil.loadImage(this.photoView, androidxDatabindingViewDataBindingSafeUnboxGoodsInfoReqPhotoUrl, null, null, false);
             this.openTimeView.setVisibility(androidxDatabindingViewDataBindingSafeUnboxGoodsInfoIsOpenViewGoneViewVisible);
-            c.k.n.b.a(this.openTimeView, androidxDatabindingViewDataBindingSafeUnboxGoodsInfoFirstOpenTimeTvOpenTimeGetResourcesGetStringIsOpen);
-            c.k.n.b.a(this.titleView, androidxDatabindingViewDataBindingSafeUnboxGoodsInfoTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.openTimeView, androidxDatabindingViewDataBindingSafeUnboxGoodsInfoFirstOpenTimeTvOpenTimeGetResourcesGetStringIsOpen);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, androidxDatabindingViewDataBindingSafeUnboxGoodsInfoTitle);
             // The title is highlighted inside the tip text in light_color.
-            SpanUtils.setForegroundText(this.scanTipView, androidxDatabindingViewDataBindingSafeUnboxGoodsInfoTitleTvTipGetResourcesGetStringGoodsScanTip, androidxDatabindingViewDataBindingSafeUnboxGoodsInfoTitle, c.k.n.a.a(ViewDataBinding.a(this.scanTipView, R.color.light_color)));
+            SpanUtils.setForegroundText(this.scanTipView, androidxDatabindingViewDataBindingSafeUnboxGoodsInfoTitleTvTipGetResourcesGetStringGoodsScanTip, androidxDatabindingViewDataBindingSafeUnboxGoodsInfoTitle, androidx.databinding.adapters.Converters.convertColorToColorStateList(ViewDataBinding.getColorFromResource(this.scanTipView, R.color.light_color)));
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Replaces all bits with bit 1 only, which a() treats as a full rebind.
+            // Replaces all bits with bit 1 only, which executeBindings() treats as a full rebind.
             dirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.goodsInfo == variableId) {
+            setGoodsInfo((GoodsInfo) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -16,7 +16,7 @@ import com.ralvanix.widget.CenterTitleToolbar;
 
 public class InfoBindingImpl extends AbstractInfoBinding {
 
-    public static final ViewDataBinding.i_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
     public long dirtyFlags = -1L;
     public final CoordinatorLayout coordinatorLayout;
@@ -34,14 +34,14 @@ public class InfoBindingImpl extends AbstractInfoBinding {
         viewsWithIds.put(R.id.btnInfo, 6);
     }
 
-    public InfoBindingImpl(c.k.f_2 localFieldCount, View rootView)
+    public InfoBindingImpl(androidx.databinding.DataBindingComponent localFieldCount, View rootView)
     {
         // 7 slots: the root plus the six ids above.
-        this(localFieldCount, rootView, ViewDataBinding.a(localFieldCount, rootView, 7, includes, viewsWithIds));
+        this(localFieldCount, rootView, ViewDataBinding.mapBindings(localFieldCount, rootView, 7, includes, viewsWithIds));
     }
 
     @Override
-    public void a()
+    public void executeBindings()
     {
         synchronized (this)
         {
@@ -51,7 +51,7 @@ public class InfoBindingImpl extends AbstractInfoBinding {
     }
 
     @Override
-    public boolean e()
+    public boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -60,26 +60,35 @@ public class InfoBindingImpl extends AbstractInfoBinding {
     }
 
     @Override
-    public void f()
+    public void invalidateAll()
     {
         synchronized (this)
         {
-            // Bit 0x1 is the only flag here. It keeps e() true until a() clears it, and no view is
+            // Bit 0x1 is the only flag here. It keeps hasPendingBindings() true until executeBindings() clears it, and no view is
             // bound from data.
             dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
-    public InfoBindingImpl(c.k.f_2 localFieldCount, View rootView, Object[] views)
+    public InfoBindingImpl(androidx.databinding.DataBindingComponent localFieldCount, View rootView, Object[] views)
     {
         // Casts must follow the slot numbers in viewsWithIds, not the parameter order. A mismatch
         // fails with ClassCastException.
         super(localFieldCount, rootView, 0, (AppBarLayout)views[1], (Button)views[6], (CheckBox)views[5], (TextView)views[4], (CenterTitleToolbar)views[3], (CollapsingToolbarLayout)views[2]);
         coordinatorLayout = (CoordinatorLayout)views[0];
         coordinatorLayout.setTag(null);
-        a(rootView);
-        f();
+        setRootTag(rootView);
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -7,16 +7,18 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import app.binding.BR;
+
 import com.ralvanix.icbc.R;
 import app.ui.util.SpanUtils;
 
 /**
- * Flag bits: 1 progress, 2 clickListener, 4 visible, 8 hasError. 16 is set by f() to rebind
+ * Flag bits: 1 progress, 2 clickListener, 4 visible, 8 hasError. 16 is set by invalidateAll() to rebind
  * everything.
  */
 public class ItemVerifyBindingImpl extends AbstractItemVerifyBinding {
 	
-	public static final i_2 includes = null;
+	public static final IncludedLayouts includes = null;
 	
 	public static final SparseIntArray viewsWithIds = null;
 	
@@ -26,8 +28,8 @@ public class ItemVerifyBindingImpl extends AbstractItemVerifyBinding {
 	
 	public final TextView statusText;
 	
-	public ItemVerifyBindingImpl(c.k.f_2 localFieldCount, View[] rootView) {
-		this(localFieldCount, rootView, ViewDataBinding.a(localFieldCount, rootView, 3, includes, viewsWithIds));
+	public ItemVerifyBindingImpl(androidx.databinding.DataBindingComponent localFieldCount, View[] rootView) {
+		this(localFieldCount, rootView, ViewDataBinding.mapBindings(localFieldCount, rootView, 3, includes, viewsWithIds));
 	}
 	
 	@Override
@@ -37,7 +39,7 @@ public class ItemVerifyBindingImpl extends AbstractItemVerifyBinding {
 			dirtyFlags |= 2;
 		}
 		notifyPropertyChanged(3);
-		super.g();
+		super.requestRebind();
 	}
 	
 	@Override
@@ -47,7 +49,7 @@ public class ItemVerifyBindingImpl extends AbstractItemVerifyBinding {
 			dirtyFlags |= 1;
 		}
 		notifyPropertyChanged(10);
-		super.g();
+		super.requestRebind();
 	}
 	
 	@Override
@@ -57,42 +59,42 @@ public class ItemVerifyBindingImpl extends AbstractItemVerifyBinding {
 			dirtyFlags |= 4;
 		}
 		notifyPropertyChanged(7);
-		super.g();
+		super.requestRebind();
 	}
 	
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
 	}
 	
 	@Override
-	public void f() {
+	public void invalidateAll() {
 		synchronized (this) {
-			// Assigned, not OR-ed. 16 lies in every mask tested in a() (0x11, 0x12, 0x18, 0x1c),
+			// Assigned, not OR-ed. 16 lies in every mask tested in executeBindings() (0x11, 0x12, 0x18, 0x1c),
 			// so all views are rebound.
 			dirtyFlags = 16;
 		}
-		g();
+		requestRebind();
 	}
 	
 	/**
 	 * rootView[0] is the item root. Slots: 0 title text, 1 status text, 2 progress bar.
 	 */
-	public ItemVerifyBindingImpl(c.k.f_2 localFieldCount, View[] rootView, Object[] views) {
+	public ItemVerifyBindingImpl(androidx.databinding.DataBindingComponent localFieldCount, View[] rootView, Object[] views) {
 		super(localFieldCount, rootView[0], 0, (ProgressBar) views[2]);
 		titleText = (TextView) views[0];
 		titleText.setTag(null);
 		statusText = (TextView) views[1];
 		statusText.setTag(null);
 		progressBar.setTag(null);
-		a(rootView);
-		f();
+		setRootTag(rootView);
+		invalidateAll();
 	}
 	
 	@Override
-	public void a() {
+	public void executeBindings() {
 		String statusString = null;
 		boolean isVisible;
 		int statusTextVisibilityStatusVisibleGoneVisibleVisible;
@@ -111,13 +113,13 @@ public class ItemVerifyBindingImpl extends AbstractItemVerifyBinding {
 		Boolean hasError = this.hasError;
 		// progressVar stays 0 unless progress or full rebind is flagged, and is only applied under
 		// the same mask.
-		int progressVar = (dirtyFlags & 0x11L) != 0 ? ViewDataBinding.a(progress) : 0;
+		int progressVar = (dirtyFlags & 0x11L) != 0 ? ViewDataBinding.safeUnbox(progress) : 0;
 		// 0x1c covers visible, hasError and full rebind, because title visibility depends on both
 		// variables.
 		long visibleFlags = dirtyFlags & 0x1cL;
 		// 0x1000 marks a visible item, 0x800 a hidden one
 		if (visibleFlags != 0) {
-			isVisible = ViewDataBinding.a(visible);
+			isVisible = ViewDataBinding.safeUnbox(visible);
 			if (visibleFlags != 0) {
 				if (isVisible) {
 					dirtyFlags |= 0x1000;
@@ -131,7 +133,7 @@ public class ItemVerifyBindingImpl extends AbstractItemVerifyBinding {
 		// 0x18 is hasError or full rebind. Status text and its visibility are recomputed only
 		// then.
 		if ((dirtyFlags & 0x18L) != 0) {
-			boolean statusError = ViewDataBinding.a(hasError);
+			boolean statusError = ViewDataBinding.safeUnbox(hasError);
 			if ((dirtyFlags & 0x1000L) != 0) {
 				if (statusError) {
 					dirtyFlags |= 0x40;
@@ -157,7 +159,7 @@ public class ItemVerifyBindingImpl extends AbstractItemVerifyBinding {
 		// Runs only when visible was true this pass, so a hidden item skips the error check here.
 		long visibleTrueFlags = dirtyFlags & 0x1000L;
 		if (visibleTrueFlags != 0) {
-			boolean statusError = ViewDataBinding.a(hasError);
+			boolean statusError = ViewDataBinding.safeUnbox(hasError);
 			if (visibleTrueFlags != 0) {
 				if (statusError) {
 					dirtyFlags |= 0x40;
@@ -191,7 +193,7 @@ public class ItemVerifyBindingImpl extends AbstractItemVerifyBinding {
 			titleVisibilityStatusVisibleVisibleGoneVisibilit = 0;
 		}
 		if ((dirtyFlags & 0x18L) != 0) {
-			c.k.n.b.a(titleText, statusString);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, statusString);
 			statusText.setVisibility(statusTextVisibilityStatusVisibleGoneVisibleVisible);
 		}
 		if (visibilityFlags != 0) {
@@ -202,7 +204,7 @@ public class ItemVerifyBindingImpl extends AbstractItemVerifyBinding {
 		// 0x12 is clickListener or full rebind. The clickable retry text is rebuilt so it carries
 		// the current listener.
 		if ((dirtyFlags & 0x12L) != 0) {
-			SpanUtils.setClickableForegroundText(statusText, statusText.getResources().getString(R.string.verify_err), statusText.getResources().getString(R.string.retry_camera), c.k.n.a.a(ViewDataBinding.a(statusText, R.color.light_color)), clickListener);
+			SpanUtils.setClickableForegroundText(statusText, statusText.getResources().getString(R.string.verify_err), statusText.getResources().getString(R.string.retry_camera), androidx.databinding.adapters.Converters.convertColorToColorStateList(ViewDataBinding.getColorFromResource(statusText, R.color.light_color)), clickListener);
 		}
 		if ((dirtyFlags & 0x11L) != 0) {
 			this.progressBar.setProgress(progressVar);
@@ -216,6 +218,22 @@ public class ItemVerifyBindingImpl extends AbstractItemVerifyBinding {
 			dirtyFlags |= 8;
 		}
 		notifyPropertyChanged(6);
-		super.g();
+		super.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		switch (variableId) {
+			case BR.progress: setProgress((Integer) variable); return true;
+			case BR.clickListener: setClickListener((android.view.View.OnClickListener) variable); return true;
+			case BR.visible: setVisible((Boolean) variable); return true;
+			case BR.hasError: setHasError((Boolean) variable); return true;
+		}
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
+import app.binding.BR;
+
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.ralvanix.icbc.R;
@@ -22,7 +24,7 @@ import app.ui.util.ViewUtils;
  * Drives the light toggle's selected state and label from status.
  */
 public class LightScanBinding extends LightStatusBinding {
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slot 0 (root) and slot 1 (lightTextView) have no id entry. The ids below cover slots 2 to
      * 10.
@@ -46,18 +48,18 @@ public class LightScanBinding extends LightStatusBinding {
 
     public long dirtyFlags = -1L;
 
-    public LightScanBinding(c.k.f_2 bindingComponent, View root) {
+    public LightScanBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Eleven slots are requested: the highest index, 10, plus one.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    public LightScanBinding(c.k.f_2 bindingComponent, View root, Object[] bindings) {
+    public LightScanBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppBarLayout) bindings[2], (SurfaceView) bindings[7], (ConstraintLayout) bindings[6], (ImageView) bindings[9], (CenterTitleToolbar) bindings[5], (CollapsingToolbarLayout) bindings[3], (TextView) bindings[1], (TextView) bindings[10], (View) bindings[4], (FrameLayout) bindings[8]);
         coordinatorLayout = (CoordinatorLayout) bindings[0];
         coordinatorLayout.setTag(null);
         lightTextView.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -67,11 +69,11 @@ public class LightScanBinding extends LightStatusBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(8);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -83,7 +85,7 @@ public class LightScanBinding extends LightStatusBinding {
         java.lang.Boolean status = this.status;
         // bit 0: status changed, bit 1: everything invalidated
         if ((dirtyFlags & 0x3L) != 0) {
-            androidxDatabindingViewDataBindingSafeUnboxStatus_1 = ViewDataBinding.a(status);
+            androidxDatabindingViewDataBindingSafeUnboxStatus_1 = ViewDataBinding.safeUnbox(status);
             if ((dirtyFlags & 0x3L) != 0) {
                 if (androidxDatabindingViewDataBindingSafeUnboxStatus_1) {
                     dirtyFlags |= 0x8L;
@@ -100,23 +102,37 @@ public class LightScanBinding extends LightStatusBinding {
             // The selected state and the label come from the same unboxed value, so they always
             // agree.
             ViewUtils.setSelectedState(this.lightTextView, androidxDatabindingViewDataBindingSafeUnboxStatus_1);
-            c.k.n.b.a(this.lightTextView, androidxDatabindingViewDataBindingSafeUnboxStatus_2TvLightGetResourcesGetStringLightCloseLightOpen);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lightTextView, androidxDatabindingViewDataBindingSafeUnboxStatus_2TvLightGetResourcesGetStringLightCloseLightOpen);
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Replaces all bits with bit 1 only, which a() treats as a full rebind.
+            // Replaces all bits with bit 1 only, which executeBindings() treats as a full rebind.
             dirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.status == variableId) {
+            setStatus((Boolean) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 import com.ralvanix.icbc.R;
 
 /**
- * Binding for a LinearLayout root holding two TextViews. It has no variables, so a() only clears
+ * Binding for a LinearLayout root holding two TextViews. It has no variables, so executeBindings() only clears
  * the flag.
  */
 public class LinearTextBinding extends TwoTextBinding {
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * The root is slot 0 and has no id entry. tvName maps to slot 1 and tvValue to slot 2.
      */
@@ -30,43 +30,53 @@ public class LinearTextBinding extends TwoTextBinding {
 
     public long dirtyFlags = -1L;
 
-    public LinearTextBinding(c.k.f_2 bindingComponent, View root) {
+    public LinearTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots are requested: the highest index, 2, plus one.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public LinearTextBinding(c.k.f_2 bindingComponent, View root, Object[] bindings) {
+    public LinearTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 1 and 2 must be TextViews and slot 0 a LinearLayout, or the casts throw
         // ClassCastException.
         super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2]);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     /**
-     * Raises bit 0 so e() reports pending work, then calls g().
+     * Raises bit 0 so hasPendingBindings() reports pending work, then calls requestRebind().
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        g();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -15,7 +15,7 @@ import com.ralvanix.icbc.R;
  */
 public class ListBindingImpl extends AbstractListBinding {
 	
-	public static final i_2 includes;
+	public static final IncludedLayouts includes;
 	
 	public static final SparseIntArray viewsWithIds;
 	
@@ -30,38 +30,48 @@ public class ListBindingImpl extends AbstractListBinding {
 		viewsWithIds.put(R.id.recyclerView, 2);
 	}
 	
-	public ListBindingImpl(c.k.f_2 localFieldCount, View rootView) {
-		this(localFieldCount, rootView, ViewDataBinding.a(localFieldCount, rootView, 3, includes, viewsWithIds));
+	public ListBindingImpl(androidx.databinding.DataBindingComponent localFieldCount, View rootView) {
+		this(localFieldCount, rootView, ViewDataBinding.mapBindings(localFieldCount, rootView, 3, includes, viewsWithIds));
 	}
 	
 	@Override
-	public void a() {
+	public void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0;
 		}
 	}
 	
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
 	}
 	
 	@Override
-	public void f() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1;
 		}
-		g();
+		requestRebind();
 	}
 	
-	public ListBindingImpl(c.k.f_2 localFieldCount, View rootView, Object[] views) {
+	public ListBindingImpl(androidx.databinding.DataBindingComponent localFieldCount, View rootView, Object[] views) {
 		// List comes before name to match the parent signature, not the slot order.
 		super(localFieldCount, rootView, 0, (RecyclerView) views[2], (TextView) views[1]);
 		linearLayout = (LinearLayout) views[0];
 		linearLayout.setTag(null);
-		a(rootView);
-		f();
+		setRootTag(rootView);
+		invalidateAll();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -11,7 +11,7 @@ import com.ralvanix.core.R;
 
 public class LogoBinding extends AbstractLogoBinding {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -21,24 +21,24 @@ public class LogoBinding extends AbstractLogoBinding {
         sViewsWithIds.put(R.id.ivLogo, 1);
     }
 
-    public LogoBinding(c.k.f_2 bindingComponent, View root) {
+    public LogoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 2 is the slot count: the root and ivLogo.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    public LogoBinding(c.k.f_2 bindingComponent, View root, Object[] bindings) {
+    public LogoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
         );
         // Slot 0 must be the root view, and the cast must match the layout's root type.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             // This layout has no variables, so binding only clears the pending flag.
             this.dirtyFlags = 0;
@@ -46,7 +46,7 @@ public class LogoBinding extends AbstractLogoBinding {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -56,15 +56,24 @@ public class LogoBinding extends AbstractLogoBinding {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 1 marks a full rebind as pending until a() clears it.
+            // 1 marks a full rebind as pending until executeBindings() clears it.
             this.dirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
     // dirty flag
     public long dirtyFlags = -1;
     public final ConstraintLayout rootLayout;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

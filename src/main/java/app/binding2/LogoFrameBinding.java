@@ -13,7 +13,7 @@ import com.ralvanix.core.R;
  * Binding for a FrameLayout root with a logo image. Its id comes from the core module's R class.
  */
 public class LogoFrameBinding extends LogoBaseBinding {
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -26,39 +26,49 @@ public class LogoFrameBinding extends LogoBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public LogoFrameBinding(c.k.f_2 bindingComponent, View root) {
+    public LogoFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Two slots are requested: the highest index, 1, plus one.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    public LogoFrameBinding(c.k.f_2 bindingComponent, View root, Object[] bindings) {
+    public LogoFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1]);
         rootLayout = (FrameLayout) bindings[0];
         rootLayout.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Raises bit 0 so e() reports pending work, then calls g().
+            // Raises bit 0 so hasPendingBindings() reports pending work, then calls requestRebind().
             dirtyFlags = 1;
         }
-        g();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -12,7 +12,7 @@ import com.ralvanix.core.R;
 
 public class LogoNameBinding extends AbstractLogoNameBinding {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -23,12 +23,12 @@ public class LogoNameBinding extends AbstractLogoNameBinding {
         sViewsWithIds.put(com.ralvanix.icbc.R.id.tvName, 2);
     }
 
-    public LogoNameBinding(c.k.f_2 bindingComponent, View root) {
+    public LogoNameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 is the slot count: root, ivLogo and tvName.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public LogoNameBinding(c.k.f_2 bindingComponent, View root, Object[] bindings) {
+    public LogoNameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (TextView) bindings[2]
@@ -36,12 +36,12 @@ public class LogoNameBinding extends AbstractLogoNameBinding {
         // Slot 0 must be the root view, and the cast must match the layout's root type.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             // This layout has no variables, so binding only clears the pending flag.
             this.dirtyFlags = 0;
@@ -49,7 +49,7 @@ public class LogoNameBinding extends AbstractLogoNameBinding {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -59,15 +59,24 @@ public class LogoNameBinding extends AbstractLogoNameBinding {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 1 marks a full rebind as pending; e() reports true until a() clears it.
+            // 1 marks a full rebind as pending; hasPendingBindings() reports true until executeBindings() clears it.
             this.dirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
     // dirty flag
     public long dirtyFlags = -1;
     public final ConstraintLayout rootLayout;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

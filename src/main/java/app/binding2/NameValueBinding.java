@@ -11,7 +11,7 @@ import com.ralvanix.icbc.R;
 
 public class NameValueBinding extends AbstractNameValueBinding {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -22,12 +22,12 @@ public class NameValueBinding extends AbstractNameValueBinding {
         sViewsWithIds.put(R.id.tvValue, 2);
     }
 
-    public NameValueBinding(c.k.f_2 bindingComponent, View root) {
+    public NameValueBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 is the slot count: the root, tvName and tvValue.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public NameValueBinding(c.k.f_2 bindingComponent, View root, Object[] bindings) {
+    public NameValueBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
                 , (TextView) bindings[2]
@@ -35,12 +35,12 @@ public class NameValueBinding extends AbstractNameValueBinding {
         // Slot 0 must be the root view, and the cast must match the layout's root type.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // This layout has no variables, so binding only clears the pending flag.
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -48,7 +48,7 @@ public class NameValueBinding extends AbstractNameValueBinding {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -58,15 +58,24 @@ public class NameValueBinding extends AbstractNameValueBinding {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 1 marks a full rebind as pending until a() clears it.
+            // 1 marks a full rebind as pending until executeBindings() clears it.
             this.dirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
     // dirty flag
     public long dirtyFlags = -1;
     public final LinearLayout rootLayout;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

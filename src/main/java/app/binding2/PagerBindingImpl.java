@@ -19,7 +19,7 @@ import com.ralvanix.widget.CenterTitleToolbar;
  */
 public class PagerBindingImpl extends AbstractPagerBinding {
 	
-	public static final ViewDataBinding.i_2 includes;
+	public static final ViewDataBinding.IncludedLayouts includes;
 	
 	public static final SparseIntArray viewsWithIds;
 	
@@ -41,39 +41,49 @@ public class PagerBindingImpl extends AbstractPagerBinding {
 		viewsWithIds.put(R.id.viewIndicator, 7);
 	}
 	
-	public PagerBindingImpl(c.k.f_2 bindingComponent, View view) {
-		this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 8, includes, viewsWithIds));
+	public PagerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, includes, viewsWithIds));
 	}
 	
 	@Override
-	public void a() {
+	public void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0;
 		}
 	}
 	
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
 	}
 	
 	@Override
-	public void f() {
+	public void invalidateAll() {
 		synchronized (this) {
-			// Any non-zero value makes e() report pending work until a() resets it to 0.
+			// Any non-zero value makes hasPendingBindings() report pending work until executeBindings() resets it to 0.
 			dirtyFlags = 1;
 		}
-		g();
+		requestRebind();
 	}
 	
-	public PagerBindingImpl(c.k.f_2 bindingComponent, View view, Object[] bindings) {
+	public PagerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		// Casts follow the slot numbers above, e.g. viewPager is slot 6 and viewIndicator slot 7.
 		super(bindingComponent, view, 0, (AppBarLayout) bindings[1], (FrameLayout) bindings[5], (CenterTitleToolbar) bindings[4], (CollapsingToolbarLayout) bindings[2], (View) bindings[3], (LinearLayout) bindings[7], (ViewPager2) bindings[6]);
 		coordinatorLayout = (CoordinatorLayout) bindings[0];
 		coordinatorLayout.setTag(null);
-		a(view);
-		f();
+		setRootTag(view);
+		invalidateAll();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -10,11 +10,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.ralvanix.icbc.R;
 
 /**
- * Binding for a FrameLayout root holding a ViewPager2. It has no variables, so a() only clears the
+ * Binding for a FrameLayout root holding a ViewPager2. It has no variables, so executeBindings() only clears the
  * flag.
  */
 public class PagerFrameBinding extends PagerBinding {
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -27,39 +27,49 @@ public class PagerFrameBinding extends PagerBinding {
 
     public long dirtyFlags = -1L;
 
-    public PagerFrameBinding(c.k.f_2 bindingComponent, View root) {
+    public PagerFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Two slots are requested: the highest index, 1, plus one.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    public PagerFrameBinding(c.k.f_2 bindingComponent, View root, Object[] bindings) {
+    public PagerFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ViewPager2) bindings[1]);
         rootLayout = (FrameLayout) bindings[0];
         rootLayout.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void f() {
-        // Raises bit 0 so e() reports pending work, then calls g().
+    public void invalidateAll() {
+        // Raises bit 0 so hasPendingBindings() reports pending work, then calls requestRebind().
         synchronized (this) {
             dirtyFlags = 1;
         }
-        g();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,7 +9,7 @@ import com.ralvanix.widget.photoview.PhotoView;
 
 public class PhotoBindingImpl extends AbstractPhotoBinding {
 
-	public static final i_2 includes = null;
+	public static final IncludedLayouts includes = null;
 	/**
 	 * No id table. The PhotoView is the root and only view, so a single slot is allocated.
 	 */
@@ -17,37 +17,47 @@ public class PhotoBindingImpl extends AbstractPhotoBinding {
 	
 	public long dirtyFlags = -1L;
 	
-	public PhotoBindingImpl(c.k.f_2 localFieldCount, View rootView) {
-		this(localFieldCount, rootView, ViewDataBinding.a(localFieldCount, rootView, 1, includes, viewsWithIds));
+	public PhotoBindingImpl(androidx.databinding.DataBindingComponent localFieldCount, View rootView) {
+		this(localFieldCount, rootView, ViewDataBinding.mapBindings(localFieldCount, rootView, 1, includes, viewsWithIds));
 	}
 	
 	@Override
-	public void a() {
+	public void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0;
 		}
 	}
 	
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
 	}
 	
 	@Override
-	public void f() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1;
 		}
-		g();
+		requestRebind();
 	}
 	
-	public PhotoBindingImpl(c.k.f_2 localFieldCount, View rootView, Object[] views) {
+	public PhotoBindingImpl(androidx.databinding.DataBindingComponent localFieldCount, View rootView, Object[] views) {
 		// Slot 0, the root view, is handed to the parent as photoView.
 		super(localFieldCount, rootView, 0, (PhotoView) views[0]);
 		photoView.setTag(null);
-		a(rootView);
-		f();
+		setRootTag(rootView);
+		invalidateAll();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

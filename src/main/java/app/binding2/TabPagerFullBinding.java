@@ -15,7 +15,7 @@ import com.ralvanix.icbc.R;
  * Shows the submit button only while the selected tab is 2.
  */
 public class TabPagerFullBinding extends TabPagerBinding {
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -29,21 +29,21 @@ public class TabPagerFullBinding extends TabPagerBinding {
     public long dirtyFlags = -1L;
 
 
-    public TabPagerFullBinding(c.k.f_2 bindingComponent, View root) {
+    public TabPagerFullBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots are requested: the highest index, 3, plus one.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public TabPagerFullBinding(c.k.f_2 bindingComponent, View root, Object[] bindings) {
+    public TabPagerFullBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[1], (CoordinatorLayout) bindings[0], (LinearLayout) bindings[3], (ViewPager2) bindings[2]);
         button.setTag(null);
         coordinatorLayout.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -55,7 +55,7 @@ public class TabPagerFullBinding extends TabPagerBinding {
         java.lang.Integer selectedTab = this.selectedTab;
         // bit 0: selectedTab changed, bit 1: everything invalidated
         if ((dirtyFlags & 0x3L) != 0) {
-            androidxDatabindingViewDataBindingSafeUnboxSelectedTab = ViewDataBinding.a(selectedTab);
+            androidxDatabindingViewDataBindingSafeUnboxSelectedTab = ViewDataBinding.safeUnbox(selectedTab);
             // Only 2 shows the button. Any other value, for example 0 or 1, hides it.
             androidxDatabindingViewDataBindingSafeUnboxSelectedTab_1 = (androidxDatabindingViewDataBindingSafeUnboxSelectedTab) == (2);
             if ((dirtyFlags & 0x3L) != 0) {
@@ -75,18 +75,28 @@ public class TabPagerFullBinding extends TabPagerBinding {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Replaces all bits with bit 1 only, which a() treats as a full rebind.
+            // Replaces all bits with bit 1 only, which executeBindings() treats as a full rebind.
             dirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

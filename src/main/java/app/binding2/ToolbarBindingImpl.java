@@ -16,7 +16,7 @@ import com.ralvanix.widget.CenterTitleToolbar;
  */
 public class ToolbarBindingImpl extends AbstractToolbarBinding {
 	
-	public static final ViewDataBinding.i_2 includes;
+	public static final ViewDataBinding.IncludedLayouts includes;
 
 	public static final SparseIntArray viewsWithIds;
 	
@@ -31,38 +31,48 @@ public class ToolbarBindingImpl extends AbstractToolbarBinding {
 		viewsWithIds.put(R.id.toolbar, 3);
 	}
 	
-	public ToolbarBindingImpl(c.k.f_2 bindingComponent, View view) {
-		this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 4, includes, viewsWithIds));
+	public ToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, includes, viewsWithIds));
 	}
 	
 	@Override
-	public void a() {
+	public void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void f() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1;
 		}
-		g();
+		requestRebind();
 	}
 
-	public ToolbarBindingImpl(c.k.f_2 bindingComponent, View view, Object[] bindings) {
+	public ToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		super(bindingComponent, view, 0, (AppBarLayout)bindings[1], (CoordinatorLayout)bindings[0], (CenterTitleToolbar)bindings[3], (CollapsingToolbarLayout)bindings[2]);
 		// Slot 0 is stored by the parent constructor, so its tag can only be cleared after super
 		// returns.
 		coordinatorLayout.setTag(null);
-		a(view);
-		f();
+		setRootTag(view);
+		invalidateAll();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -18,8 +18,8 @@ import com.ralvanix.widget.CenterTitleToolbar;
  */
 public abstract class VerifyBinding extends ViewDataBinding {
     public final CoordinatorLayout coordinatorLayout;
-    public final AbstractItemVerifyBinding verifyItem;
-    public final AbstractVerifyResultBinding resultView;
+    public final AbstractItemVerifyBinding itemVerify;
+    public final AbstractVerifyResultBinding itemVerifyResult;
     public final ImageView iconView;
     public final View bgView;
     /**
@@ -40,12 +40,12 @@ public abstract class VerifyBinding extends ViewDataBinding {
     public VerifyBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, CoordinatorLayout coordinatorLayout, AbstractItemVerifyBinding verifyItem, AbstractVerifyResultBinding resultView, ImageView iconView, CenterTitleToolbar toolbar, CollapsingToolbarLayout toolbarLayout, View bgView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.coordinatorLayout = coordinatorLayout;
-        this.verifyItem = verifyItem;
-        // Each nested binding is passed to a() right after it is stored, before the next field is
+        this.itemVerify = verifyItem;
+        // Each nested binding is passed to setContainedBinding() right after it is stored, before the next field is
         // assigned.
-        a(verifyItem);
-        this.resultView = resultView;
-        a(resultView);
+        setContainedBinding(verifyItem);
+        this.itemVerifyResult = resultView;
+        setContainedBinding(resultView);
         this.iconView = iconView;
         this.bgView = bgView;
     }

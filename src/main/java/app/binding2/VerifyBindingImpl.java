@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
+import app.binding.BR;
+
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.ralvanix.icbc.R;
@@ -24,7 +26,7 @@ import java.math.BigDecimal;
 public class VerifyBindingImpl extends VerifyBinding {
 
 	
-	public static final ViewDataBinding.i_2 includes;
+	public static final ViewDataBinding.IncludedLayouts includes;
 	
 	public static final SparseIntArray viewsWithIds;
 	
@@ -35,9 +37,9 @@ public class VerifyBindingImpl extends VerifyBinding {
 	static {
 		// Nine slots: root at 0, the LinearLayout at 1, the two includes at 2 and 3, and five ids
 		// at 4 to 8.
-		includes = new ViewDataBinding.i_2(9);
+		includes = new ViewDataBinding.IncludedLayouts(9);
 		// Both includes sit inside slot 1, the LinearLayout.
-		includes.a(1, new String[]{"item_verify", "item_verify_result"}, new int[]{2, 3}, new int[]{R.layout.item_verify, R.layout.item_verify_result});
+		includes.setIncludes(1, new String[]{"item_verify", "item_verify_result"}, new int[]{2, 3}, new int[]{R.layout.item_verify, R.layout.item_verify_result});
 		viewsWithIds = new SparseIntArray();
 		viewsWithIds.put(com.ralvanix.core.R.id.ivLogo, 4);
 		viewsWithIds.put(R.id.appBarLayout, 5);
@@ -46,9 +48,9 @@ public class VerifyBindingImpl extends VerifyBinding {
 		viewsWithIds.put(R.id.toolbar, 8);
 	}
 
-	public VerifyBindingImpl(c.k.f_2 bindingComponent, View view)
+	public VerifyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view)
 	{
-		this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 9, includes, viewsWithIds));
+		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, includes, viewsWithIds));
 	}
 
 	@Override
@@ -62,7 +64,7 @@ public class VerifyBindingImpl extends VerifyBinding {
 			dirtyFlags |= 8;
 		}
 		notifyPropertyChanged(1);
-		super.g();
+		super.requestRebind();
 	}
 
 	@Override
@@ -72,7 +74,7 @@ public class VerifyBindingImpl extends VerifyBinding {
 			dirtyFlags |= 16;
 		}
 		notifyPropertyChanged(10);
-		super.g();
+		super.requestRebind();
 	}
 
 	@Override
@@ -82,7 +84,7 @@ public class VerifyBindingImpl extends VerifyBinding {
 			dirtyFlags |= 64;
 		}
 		notifyPropertyChanged(13);
-		super.g();
+		super.requestRebind();
 	}
 
 	@Override
@@ -92,18 +94,18 @@ public class VerifyBindingImpl extends VerifyBinding {
 			dirtyFlags |= 4;
 		}
 		notifyPropertyChanged(12);
-		super.g();
+		super.requestRebind();
 	}
 	@Override
-	public void a(c.n.m lifecycleOwner)
+	public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner)
 	{
-		super.a(lifecycleOwner);
-		itemVerify.a(lifecycleOwner);
-		itemVerifyResult.a(lifecycleOwner);
+		super.setLifecycleOwner(lifecycleOwner);
+		itemVerify.setLifecycleOwner(lifecycleOwner);
+		itemVerifyResult.setLifecycleOwner(lifecycleOwner);
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -111,31 +113,31 @@ public class VerifyBindingImpl extends VerifyBinding {
 		}
 		// Pending changes in either include also count, so this binding is never reported clean
 		// while a child still has work.
-		if (itemVerify.e()) {
+		if (itemVerify.hasPendingBindings()) {
 			return true;
 		}
-		if (itemVerifyResult.e()) {
+		if (itemVerifyResult.hasPendingBindings()) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public void f()
+	public void invalidateAll()
 	{
 		synchronized (this) {
-			// Assigned, not OR-ed. 0x2000 is part of every variable mask in a(), so it alone
+			// Assigned, not OR-ed. 0x2000 is part of every variable mask in executeBindings(), so it alone
 			// pushes every variable.
 			dirtyFlags = 8192;
 		}
 		// Includes are reset too, so they rebind with the forwarded values.
-		itemVerify.f();
-		itemVerifyResult.f();
-		g();
+		itemVerify.invalidateAll();
+		itemVerifyResult.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public void a()
+	public void executeBindings()
 	{
 		long dirtyFlags = 0;
 		synchronized (this)
@@ -177,7 +179,7 @@ public class VerifyBindingImpl extends VerifyBinding {
 		// visible goes to both includes in the same pass.
 		if (isVisible) {
 			this.itemVerify.setVisible(visible);
-			this.itemVerifyResult.setVisible(visible);
+			this.itemVerifyResult.setShowDetail(visible);
 		}
 		if (isCount) {
 			this.itemVerify.setProgress(count);
@@ -187,14 +189,14 @@ public class VerifyBindingImpl extends VerifyBinding {
 			this.itemVerify.setHasError(enabled);
 		}
 		if (isSelected) {
-			this.itemVerifyResult.setSelected(selected);
+			this.itemVerifyResult.setChecked(selected);
 		}
 		
 		if (isTitle) {
-			this.itemVerifyResult.setTitle(title);
+			this.itemVerifyResult.setName(title);
 		}
 		if (isHint) {
-			this.itemVerifyResult.setHint(hint);
+			this.itemVerifyResult.setValue(hint);
 		}
 		if (isAmount) {
 			this.itemVerifyResult.setAmount(amount);
@@ -203,14 +205,14 @@ public class VerifyBindingImpl extends VerifyBinding {
 			this.itemVerifyResult.setVerifyResult(verifyResult);
 		}
 		if (isSubtitle) {
-			this.itemVerifyResult.setSubtitle(subtitle);
+			this.itemVerifyResult.setClassifyText(subtitle);
 		}
-		ViewDataBinding.d(itemVerify);
-		ViewDataBinding.d(itemVerifyResult);
+		ViewDataBinding.executeBindingsOn(itemVerify);
+		ViewDataBinding.executeBindingsOn(itemVerifyResult);
 	}
 	
 	
-	public VerifyBindingImpl(c.k.f_2 bindingComponent, View view, Object[] bindings)
+	public VerifyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings)
 	{
 		// Slots 2 and 3 hold the include bindings and are cast to their abstract types. Other
 		// casts follow viewsWithIds.
@@ -218,8 +220,8 @@ public class VerifyBindingImpl extends VerifyBinding {
 		coordinatorLayout.setTag(null);
 		linearLayout = (LinearLayout)bindings[1];
 		linearLayout.setTag(null);
-		a(view);
-		f();
+		setRootTag(view);
+		invalidateAll();
 	}
 
 	@Override
@@ -229,7 +231,7 @@ public class VerifyBindingImpl extends VerifyBinding {
 			dirtyFlags |= 32;
 		}
 		notifyPropertyChanged(3);
-		super.g();
+		super.requestRebind();
 	}
 
 	@Override
@@ -239,7 +241,7 @@ public class VerifyBindingImpl extends VerifyBinding {
 			dirtyFlags |= 128;
 		}
 		notifyPropertyChanged(2);
-		super.g();
+		super.requestRebind();
 	}
 
 	@Override
@@ -249,7 +251,7 @@ public class VerifyBindingImpl extends VerifyBinding {
 			dirtyFlags |= 512;
 		}
 		notifyPropertyChanged(7);
-		super.g();
+		super.requestRebind();
 	}
 
 	@Override
@@ -259,7 +261,7 @@ public class VerifyBindingImpl extends VerifyBinding {
 			dirtyFlags |= 256;
 		}
 		notifyPropertyChanged(11);
-		super.g();
+		super.requestRebind();
 	}
 
 	@Override
@@ -269,7 +271,7 @@ public class VerifyBindingImpl extends VerifyBinding {
 			dirtyFlags |= 2048;
 		}
 		notifyPropertyChanged(6);
-		super.g();
+		super.requestRebind();
 	}
 
 	@Override
@@ -279,6 +281,29 @@ public class VerifyBindingImpl extends VerifyBinding {
 			dirtyFlags |= 1024;
 		}
 		notifyPropertyChanged(9);
-		super.g();
+		super.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		switch (variableId) {
+			case BR.title: setTitle((String) variable); return true;
+			case BR.subtitle: setSubtitle((String) variable); return true;
+			case BR.clickListener: setClickListener((android.view.View.OnClickListener) variable); return true;
+			case BR.viewModel: setViewModel((VerifyViewModel) variable); return true;
+			case BR.enabled: setEnabled((Boolean) variable); return true;
+			case BR.visible: setVisible((Boolean) variable); return true;
+			case BR.amount: setAmount((BigDecimal) variable); return true;
+			case BR.count: setCount((Integer) variable); return true;
+			case BR.verifyResult: setVerifyResult((VerifyResult) variable); return true;
+			case BR.selected: setSelected((Boolean) variable); return true;
+			case BR.hint: setHint((String) variable); return true;
+		}
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

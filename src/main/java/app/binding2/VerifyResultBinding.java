@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import app.binding.BR;
+
 import app.ui.verify.VerifyLevelBuilder;
 
 import com.ralvanix.icbc.R;
@@ -20,7 +22,7 @@ import java.math.BigDecimal;
  */
 public class VerifyResultBinding extends AbstractVerifyResultBinding {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     // views
     public final TextView levelView;
@@ -32,13 +34,13 @@ public class VerifyResultBinding extends AbstractVerifyResultBinding {
     /**
      * 5 is the slot count; bindings[0..4] are cast below in that order.
      */
-    public VerifyResultBinding(c.k.f_2 bindingComponent, View[] roots) {
-        this(bindingComponent, roots, ViewDataBinding.a(bindingComponent, roots, 5, sIncludes, sViewsWithIds));
+    public VerifyResultBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 5, sIncludes, sViewsWithIds));
     }
     /**
-     * roots[0] becomes the superclass root, while the whole array goes to a(roots).
+     * roots[0] becomes the superclass root, while the whole array goes to setRootTag(roots).
      */
-    public VerifyResultBinding(c.k.f_2 bindingComponent, View[] roots, Object[] bindings) {
+    public VerifyResultBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], 0
             );
         this.levelView = (TextView) bindings[0];
@@ -51,8 +53,8 @@ public class VerifyResultBinding extends AbstractVerifyResultBinding {
         this.resultView.setTag(null);
         this.classifyView = (TextView) bindings[4];
         this.classifyView.setTag(null);
-        a(roots);
-        f();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     @Override
@@ -64,7 +66,7 @@ public class VerifyResultBinding extends AbstractVerifyResultBinding {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -74,7 +76,7 @@ public class VerifyResultBinding extends AbstractVerifyResultBinding {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(2);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -84,7 +86,7 @@ public class VerifyResultBinding extends AbstractVerifyResultBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(12);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -94,7 +96,7 @@ public class VerifyResultBinding extends AbstractVerifyResultBinding {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(11);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -104,7 +106,7 @@ public class VerifyResultBinding extends AbstractVerifyResultBinding {
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(7);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -114,7 +116,7 @@ public class VerifyResultBinding extends AbstractVerifyResultBinding {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(13);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -124,11 +126,11 @@ public class VerifyResultBinding extends AbstractVerifyResultBinding {
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(9);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long __dataBindingDirtyFlags;
         synchronized (this) {
             // Copy and clear under the lock, so a setter that runs during this pass sets a fresh
@@ -180,7 +182,7 @@ public class VerifyResultBinding extends AbstractVerifyResultBinding {
         int detailVisibility;
         // 0xa1 is all, showDetail and checked.
         if ((__dataBindingDirtyFlags & 0xa1L) != 0) {
-            showDetailValue = ViewDataBinding.a(showDetail);
+            showDetailValue = ViewDataBinding.safeUnbox(showDetail);
             if ((__dataBindingDirtyFlags & 0xa0L) != 0) {
                 __dataBindingDirtyFlags |= showDetailValue ? 512L : 256L;
             }
@@ -209,7 +211,7 @@ public class VerifyResultBinding extends AbstractVerifyResultBinding {
         long checkedDirtyFlags = __dataBindingDirtyFlags & 0x1000L;
         int checkedVisibility;
         if (checkedDirtyFlags != 0) {
-            boolean checkedValue = ViewDataBinding.a(checked);
+            boolean checkedValue = ViewDataBinding.safeUnbox(checked);
             if (checkedDirtyFlags != 0) {
                 __dataBindingDirtyFlags |= checkedValue ? 2048L : 1024L;
             }
@@ -235,28 +237,28 @@ public class VerifyResultBinding extends AbstractVerifyResultBinding {
             this.resultView.setVisibility(detailVisibility);
         }
         if ((__dataBindingDirtyFlags & 0x86L) != 0) {
-            c.k.n.b.a(this.questionView, questionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.questionView, questionText);
         }
         if ((0x90L & __dataBindingDirtyFlags) != 0) {
             // Rebuilds the level rows only when verifyResult or all changed.
             VerifyLevelBuilder.populate(this.levelContainer, verifyResultLevel);
         }
         if ((0xc6L & __dataBindingDirtyFlags) != 0) {
-            c.k.n.b.a(this.resultView, resultText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resultView, resultText);
         }
         if (classifyVisibilityDirtyFlags != 0) {
             this.classifyView.setVisibility(classifyVisibility);
         }
         if ((__dataBindingDirtyFlags & 0x8aL) != 0) {
-            c.k.n.b.a(this.classifyView, classifyViewText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.classifyView, classifyViewText);
         }
     }
     /**
-     * Starts with every bit set; the constructor's f() then replaces it with 128.
+     * Starts with every bit set; the constructor's invalidateAll() then replaces it with 128.
      */
     public long dirtyFlags = -1;
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -266,13 +268,13 @@ public class VerifyResultBinding extends AbstractVerifyResultBinding {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 128 is flag 7, which every mask above includes, so the next a() recomputes every
+            // 128 is flag 7, which every mask above includes, so the next executeBindings() recomputes every
             // view.
             dirtyFlags = 128;
         }
-        g();
+        requestRebind();
     }
     /* flag mapping
         flag 0 (0x1L): checked
@@ -284,4 +286,23 @@ public class VerifyResultBinding extends AbstractVerifyResultBinding {
         flag 6 (0x40L): amount
         flag 7 (0x80L): all
     */
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case BR.name: setName((String) variable); return true;
+            case BR.classifyText: setClassifyText((String) variable); return true;
+            case BR.showDetail: setShowDetail((Boolean) variable); return true;
+            case BR.amount: setAmount((BigDecimal) variable); return true;
+            case BR.verifyResult: setVerifyResult((VerifyResult) variable); return true;
+            case BR.checked: setChecked((Boolean) variable); return true;
+            case BR.value: setValue((String) variable); return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

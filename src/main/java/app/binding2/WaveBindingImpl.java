@@ -18,7 +18,7 @@ import com.ralvanix.widget.wave.MultiWaveHeader;
  */
 public class WaveBindingImpl extends AbstractWaveBinding {
 	
-	public static final ViewDataBinding.i_2 includes;
+	public static final ViewDataBinding.IncludedLayouts includes;
 	
 	public static final SparseIntArray viewsWithIds;
 	
@@ -38,12 +38,12 @@ public class WaveBindingImpl extends AbstractWaveBinding {
 		viewsWithIds.put(R.id.viewScan, 5);
 	}
 	
-	public WaveBindingImpl(c.k.f_2 bindingComponent, View view) {
-		this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 6, includes, viewsWithIds));
+	public WaveBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, includes, viewsWithIds));
 	}
 	
 	@Override
-	public void a() {
+	public void executeBindings() {
 		synchronized (this) {
 			// Clearing the flag is all this does, since nothing is bound from data.
 			this.dirtyFlags = 0L;
@@ -51,7 +51,7 @@ public class WaveBindingImpl extends AbstractWaveBinding {
 	}
 	
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -61,19 +61,29 @@ public class WaveBindingImpl extends AbstractWaveBinding {
 	}
 	
 	@Override
-	public void f() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1;
 		}
-		g();
+		requestRebind();
 	}
 	
-	public WaveBindingImpl(c.k.f_2 bindingComponent, View view, Object[] bindings) {
+	public WaveBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		// Casts follow the slot numbers in viewsWithIds, e.g. container is 4 and viewScan 5.
 		super(bindingComponent, view, 0, (AppBarLayout) bindings[1], (ConstraintLayout) bindings[4], (CollapsingToolbarLayout) bindings[2], (LinearLayout) bindings[5], (MultiWaveHeader) bindings[3]);
 		coordinatorLayout = (CoordinatorLayout) bindings[0];
 		coordinatorLayout.setTag(null);
-		a(view);
-		f();
+		setRootTag(view);
+		invalidateAll();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

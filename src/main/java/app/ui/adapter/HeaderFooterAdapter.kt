@@ -74,9 +74,9 @@ abstract class HeaderFooterAdapter<T, VH : BaseViewHolder<T>> : BaseRecyclerAdap
                     if (type == FOOTER_VIEW) {
                         return 1
                     }
-                    // Fixed types added by an overriding isFixedViewType get manager.d();
+                    // Fixed types added by an overriding isFixedViewType get the full span count;
                     // everything else keeps the earlier lookup.
-                    return if (isFixedViewType(type, position)) manager.d() else defaultSpanSizeLookup.getSpanSize(position)
+                    return if (isFixedViewType(type, position)) manager.spanCount else defaultSpanSizeLookup.getSpanSize(position)
                 }
             }
         }
@@ -92,15 +92,15 @@ abstract class HeaderFooterAdapter<T, VH : BaseViewHolder<T>> : BaseRecyclerAdap
             }
         } else {
             val callback = object : DiffUtil.Callback() {
-                override fun a(): Int = data?.size ?: 0
+                override fun getOldListSize(): Int = getDataSize()
 
-                override fun b(): Int = getDataSize()
+                override fun getNewListSize(): Int = data?.size ?: 0
 
                 // Equality of items decides both checks, comparing the current list with the
                 // incoming one.
-                override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean = this@HeaderFooterAdapter.data!![oldItemPosition] == data!![newItemPosition]
+                override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = this@HeaderFooterAdapter.data!![oldItemPosition] == data!![newItemPosition]
 
-                override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean = b(oldItemPosition, newItemPosition)
+                override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = areItemsTheSame(oldItemPosition, newItemPosition)
             }
             // Computed before data is replaced, because the callback reads the current list.
             val diffResult = DiffUtil.calculateDiff(callback)

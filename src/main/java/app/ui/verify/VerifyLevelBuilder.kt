@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import c.h.b.b
+import androidx.core.content.ContextCompat
 
 import com.ralvanix.icbc.R
 import com.ralvanix.icbc.model.bean.VerifyLevel
@@ -27,27 +27,27 @@ object VerifyLevelBuilder {
         val context = group.context
         // Bars up to the current level use its color, later ones b3; e.g. five levels, current at
         // 2: bars 0–2 colored, 3–4 b3.
-        val current = items.withIndex().firstOrNull { it.value.isCurrent }
+        val current = items.withIndex().firstOrNull { it.value.isCurrent() }
         // Without a current level, only the first bar takes that path.
         val index = current?.index ?: 0
         val currentColor = current?.value?.color ?: ""
 
         items.forEachIndexed { i, level ->
             val tempView = TextView(context)
-            if (level.isCurrent) {
+            if (level.isCurrent()) {
                 tempView.text = level.scoreTitle
             }
             val color = try {
                 //解析颜色失败
                 if (i <= index) Color.parseColor(currentColor)
-                else b.a(context, R.color.b3)
+                else ContextCompat.getColor(context, R.color.b3)
             } catch (e: Exception) {
                 // Unparsable colors fall back to light_color.
-                b.a(context, R.color.light_color)
+                ContextCompat.getColor(context, R.color.light_color)
             }
             tempView.setBackgroundColor(color)
             tempView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F)
-            tempView.setTextColor(b.a(context, R.color.white_f))
+            tempView.setTextColor(ContextCompat.getColor(context, R.color.white_f))
             val params = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT)
             params.weight = 1F
             params.leftMargin = context.resources.getDimensionPixelOffset(R.dimen.divider)

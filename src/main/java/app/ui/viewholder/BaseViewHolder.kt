@@ -4,13 +4,13 @@ import android.util.SparseArray
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import c.k.g_2
+import androidx.databinding.DataBindingUtil
 
 open class BaseViewHolder<in T>(view: View) : RecyclerView.ViewHolder(view) {
 
     private val sparseArray = SparseArray<View>()
     fun <B : ViewDataBinding> getBinding(): B {
-        return g_2.a(itemView)
+        return DataBindingUtil.getBinding<B>(itemView)!!
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import com.ralvanix.R
+import androidx.appcompat.R
 
 /**
  * 居中title 的toolbar

@@ -15,7 +15,7 @@ class GuideViewHolder(itemView: View):BaseViewHolder<String>(itemView) {
         GlideRequestFactory
                 .getRequests(itemView.context)
                 .load(item)
-                .c(R.drawable.sp_white)
-                .a(itemView.findViewById<ImageView>(R.id.ivLogo))
+                .placeholder(R.drawable.sp_white)
+                .into(itemView.findViewById<ImageView>(R.id.ivLogo))
     }
 }

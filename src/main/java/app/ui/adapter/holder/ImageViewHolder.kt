@@ -15,8 +15,8 @@ class ImageViewHolder(itemView: View):BaseViewHolder<String>(itemView) {
         // The item is the image source for photoView, looked up by id on every bind.
         GlideRequestFactory.getRequests(itemView.context)
                 .load(item)
-                .c(R.mipmap.default_img)
-                .a(R.mipmap.default_img)
-                .a(itemView.findViewById<PhotoView>(R.id.photoView))
+                .placeholder(R.mipmap.default_img)
+                .error(R.mipmap.default_img)
+                .into(itemView.findViewById<PhotoView>(R.id.photoView))
     }
 }

@@ -2,7 +2,7 @@ package app.ui.adapter.holder
 
 import android.view.View
 
-import c.r.w
+import androidx.navigation.Navigation
 
 import app.binding2.AbstractListBinding
 import app.icbc.nav.ViewImageFragmentArgs
@@ -23,7 +23,7 @@ class ParamsAttachViewHolder(itemView: View) : BaseViewHolder<ParamsInfo>(itemVi
         val callback: (String) -> Unit = { selected ->
             val images: MutableList<String> = ArrayList()
             var currentIndex = 0
-            item.attach.forEach {
+            item.getAttach().forEach {
                 if (it.type == "1") {
                     if (selected == it.url) {
                         currentIndex = images.size
@@ -31,11 +31,11 @@ class ParamsAttachViewHolder(itemView: View) : BaseViewHolder<ParamsInfo>(itemVi
                     images.add(it.url!!)
                 }
             }
-            w.a(itemView).a(R.id.actionProductToViewImg, ViewImageFragmentArgs(images.toTypedArray(), currentIndex).toBundle())
+            Navigation.findNavController(itemView).navigate(R.id.actionProductToViewImg, ViewImageFragmentArgs(images.toTypedArray(), currentIndex).toBundle())
         }
         // A fresh adapter is set on each bind, carrying this item's callback.
         val adapter = ParamsTypeAdapter(callback)
-        adapter.items = item.attach
+        adapter.setItems(item.getAttach())
         binding.recyclerView.adapter = adapter
     }
 }

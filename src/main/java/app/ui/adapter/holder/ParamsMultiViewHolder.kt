@@ -15,6 +15,6 @@ class ParamsMultiViewHolder(itemView: View) : BaseViewHolder<ParamsInfo>(itemVie
         val binding = getBinding<AbstractNameValueBinding>()
         // Title is formatted with title_show; multiInfo is set as is, so null shows empty.
         binding.nameView.text = itemView.resources.getString(R.string.title_show, item.title)
-        binding.valueView.text = item.multiInfo
+        binding.valueView.text = item.getMultiInfo()
     }
 }

@@ -15,6 +15,6 @@ class ParamsSingleViewHolder(itemView: View) : BaseViewHolder<ParamsInfo>(itemVi
         val binding = getBinding<TwoTextBinding>()
         // Same pattern as ParamsMultiViewHolder, reading singleInfo instead of multiInfo.
         binding.tvName.text = itemView.resources.getString(R.string.title_show, item.title)
-        binding.tvValue.text = item.singleInfo
+        binding.tvValue.text = item.getSingleInfo()
     }
 }

@@ -18,10 +18,9 @@ class ParamsTypeImageViewHolder(itemView: View, private val callback: (String) -
         val binding = getBinding<AbstractLogoBinding>()
         GlideRequestFactory.getRequests(itemView.context)
                 .load(item.url)
-                .b_4()
-                .c(R.mipmap.default_img)
-                .a(R.mipmap.default_img)
-                .a(binding.logoView)
+                .placeholder(R.mipmap.default_img)
+                .error(R.mipmap.default_img)
+                .into(binding.logoView)
         // The listener reports this item's url; a null url throws only when tapped.
         binding.logoView?.setOnClickListener {
             callback(item.url!!)
