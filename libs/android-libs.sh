@@ -23,7 +23,7 @@ for aar in "$target"/aar/*.aar; do
     esac
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes"
-      [ -f "$jar" ] && { unzip -q -o "$jar" 'META-INF/services/*' -d "$target/classes" 2>/dev/null || true; }
+      [ -f "$jar" ] && { unzip -q -o "$jar" 'META-INF/services/*' 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true; }
     done
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

@@ -8,3 +8,6 @@ import androidx.fragment.app.Fragment
 fun Fragment.getViewModelFactory(): ViewModelFactory{
     return ViewModelFactory(this)
 }
+
+@JvmName("getViewModelFactoryOf")
+fun getViewModelFactory(fragment: Fragment): ViewModelFactory = fragment.getViewModelFactory()

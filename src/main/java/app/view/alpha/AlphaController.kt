@@ -12,11 +12,11 @@ class AlphaController(
     target: View,
     enabled: Float = ThemeUtils.getThemeFloat(
         context = target.context,
-        id = R.attr.alpha_pressed
+        attrRes = R.attr.alpha_pressed
     ),
     disabled: Float = ThemeUtils.getThemeFloat(
         context = target.context,
-        id = R.attr.alpha_disabled
+        attrRes = R.attr.alpha_disabled
     )
 ) {
     /**

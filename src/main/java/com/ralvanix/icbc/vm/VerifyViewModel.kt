@@ -5,12 +5,11 @@ import android.os.Message
 import app.binding.Api
 import app.config.AppConfig
 import app.http.HttpManager
-import app.base.core.data.http.converter.json.ConverterFactory
 import app.base.core.data.http.progress.ProgressInterceptor
 import app.livedata.SingleLiveEvent
 import app.ui.ResponseObserver
 import app.base.util.mimeType
-import app.log.util.LogUtil
+import com.orhanobut.logger.Logger
 import com.ralvanix.core.model.vm.BaseBindingViewModel
 import com.ralvanix.icbc.model.bean.GoodsInfo
 import com.ralvanix.icbc.model.bean.VerifyResult
@@ -23,6 +22,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -45,8 +45,8 @@ class VerifyViewModel(
                 progress.value = msg.arg1
             }
 
-            // the upload only fills the first half; afterwards a timer advances the progress up to 99
-            if (msg.arg1 == 50) {
+            // the upload only fills the first half; afterwards one timer advances the progress up to 99
+            if (msg.what == 100 && msg.arg1 == 50 && disposable?.isDisposed != false) {
                 // Each 500 ms tick adds 1, so going from 50 to 99 takes about 24.5 s.
                 disposable =
                         Observable.interval(500, TimeUnit.MILLISECONDS)
@@ -56,7 +56,7 @@ class VerifyViewModel(
                                     if (progress.value == 99) {
                                         disposable?.dispose()
                                     } else {
-                                        LogUtil.e("时间触发器：${progress.value}")
+                                        Logger.e("时间触发器：${progress.value}")
                                         progress.value = progress.value!! + 1
                                     }
                                 }
@@ -76,7 +76,7 @@ class VerifyViewModel(
     }
 
     fun verify(mGoodsInfo: GoodsInfo, filePath: String) {
-        LogUtil.e("反向验证：${mGoodsInfo.code}")
+        Logger.e("反向验证：${mGoodsInfo.code}")
         val file = File(filePath)
         val fileReqBody =
             RequestBody.create(MediaType.parse(file.name.mimeType()), file)
@@ -109,8 +109,8 @@ class VerifyViewModel(
 
                     override fun handleError(e: Throwable, showError: Boolean) {
                         disposable?.dispose()
-                        LogUtil.e("检验失败")
-                        LogUtil.e(e)
+                        Logger.e("检验失败")
+                        Logger.e(e, e.message ?: "")
                         // null is what observers receive when verification fails.
                         verifyResult.value = null
                     }
@@ -123,7 +123,6 @@ class VerifyViewModel(
         // to this copy.
         val okHttpClient = mOkHttp.okHttpClient.newBuilder()
         okHttpClient.retryOnConnectionFailure(true)
-        okHttpClient.addInterceptor(mOkHttp.headerInterceptor)
         okHttpClient.addInterceptor(ProgressInterceptor(progressListener))
 
 
@@ -131,7 +130,7 @@ class VerifyViewModel(
                 .baseUrl(AppConfig.ServerConfig.baseUrl)
                 .client(okHttpClient.build())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(ConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build().create(Api::class.java)
     }
 
