@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.config.Config
+import app.config.AppConfig
 import app.device.ApkInstaller
 import app.device.FormatUtils
 import app.http.file.download.DownloadProgressListener
-import app.log.AppLogger
+import com.orhanobut.logger.Logger
 import com.ralvanix.core.dependencies.http.file.download.DownloadHelper
 import com.ralvanix.core.view.dialog.BaseDialogFragment
 import com.ralvanix.icbc.R
@@ -43,9 +43,6 @@ class UpdateDialog constructor(private val versionInfo: VersionInfo,mOkHttpClien
             downloadHelper.cancel()
             dismiss()
         }
-        view.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
-            dismiss()
-        }
 
         // a forced update (rule "2") can't be closed
         view.findViewById<ImageView>(R.id.ivClose).visibility = if(versionInfo.versionRule != "2") View.VISIBLE else View.GONE
@@ -62,18 +59,18 @@ class UpdateDialog constructor(private val versionInfo: VersionInfo,mOkHttpClien
                 tvProgress.post{
                   tvProgress.text = resources.getString(R.string.update_progress, FormatUtils.formatSize(currentSize), FormatUtils.formatSize(totalSize))
                 }
-                AppLogger.debug("正在下载中，进度${FormatUtils.formatSize(currentSize)}/${FormatUtils.formatSize(totalSize)}")
+                Logger.d("正在下载中，进度${FormatUtils.formatSize(currentSize)}/${FormatUtils.formatSize(totalSize)}")
             }
         },object:DownloadHelper.DownloadCallback{
             override fun onComplete(isSuccess: Boolean, file: File?) {
                 if(isSuccess){
                     ApkInstaller.install(requireContext(),file!!)
                 }else{
-                    AppLogger.debug("更新失败")
+                    Logger.d("更新失败")
                 }
             }
 
-        },Config.getApkPath(requireContext()).absolutePath,buildApkName(versionInfo.fileUrl))
+        },AppConfig.getApkFile(requireContext()).absolutePath,buildApkName(versionInfo.fileUrl))
     }
 
     fun buildApkName(fileUrl:String):String{
@@ -81,7 +78,7 @@ class UpdateDialog constructor(private val versionInfo: VersionInfo,mOkHttpClien
             "${UUID.randomUUID()}.apk"
         }else{
             val lastIndex = fileUrl.lastIndexOf("/")
-            fileUrl.substring(lastIndex,fileUrl.length)
+            fileUrl.substring(lastIndex + 1,fileUrl.length)
         }
     }
 

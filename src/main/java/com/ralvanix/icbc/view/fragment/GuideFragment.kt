@@ -49,7 +49,7 @@ class GuideFragment : BaseBindingFragment<TabPagerBinding>() {
                     startMainActivity()
             })
             viewModel.loadGuide()
-            mBinding.viewPager.apply {
+            mBinding.pager.apply {
                 adapter = adapterPage
                 registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -57,12 +57,12 @@ class GuideFragment : BaseBindingFragment<TabPagerBinding>() {
                         // current page position while scrolling.
                         updateIndicator(position)
                         // The Go button appears only on the last page.
-                        mBinding.btnGo.visibility =
+                        mBinding.button.visibility =
                             if (position == adapterPage.itemCount - 1) View.VISIBLE else View.GONE
                     }
                 })
             }
-            mBinding.btnGo.setOnClickListener {
+            mBinding.button.setOnClickListener {
                 startMainActivity()
                 // The flag is stored only when Go is tapped. Leaving through an empty guide or
                 // back keeps it true.
@@ -82,14 +82,14 @@ class GuideFragment : BaseBindingFragment<TabPagerBinding>() {
     private val viewModel by viewModels<GuideViewModel> { getViewModelFactory(this) }
 
     private fun updateIndicator(position: Int) {
-        for (i in 0 until mBinding.viewIndicator.childCount) {
-            var indicatorIcon = mBinding.viewIndicator.getChildAt(i)
+        for (i in 0 until mBinding.tabLayout.childCount) {
+            var indicatorIcon = mBinding.tabLayout.getChildAt(i)
             indicatorIcon.isSelected = (i == position)
         }
     }
 
     private fun createIndicators(count: Int) {
-        mBinding.viewIndicator.removeAllViews()
+        mBinding.tabLayout.removeAllViews()
         // A single page gets no indicator. Old dots were already removed above.
         if(count==1) return
         for (i in 0 until count) {
@@ -102,7 +102,7 @@ class GuideFragment : BaseBindingFragment<TabPagerBinding>() {
             indicator.setImageResource(R.drawable.st_indicator)
             // The first dot is preselected to match page 0 before any scroll callback.
             indicator.isSelected = i == 0
-            mBinding.viewIndicator.addView(indicator, lp)
+            mBinding.tabLayout.addView(indicator, lp)
         }
     }
 }

@@ -43,7 +43,7 @@ abstract class ImageFragment<T : ViewDataBinding> : BaseBindingFragment<T>() {
 
     /*启动相机*/
     private fun launchCamera() {
-        val dir = AppDirectory.instance.getOrCreateDirectory(requireContext(), "file/image")
+        val dir = AppDirectory.getOrCreateDirectory(requireContext(), "file/image")
         val imageDir = File(dir)
         if (!imageDir.exists())
             imageDir.mkdirs()

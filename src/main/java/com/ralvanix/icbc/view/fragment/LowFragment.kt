@@ -23,7 +23,7 @@ class LowFragment : BaseBindingFragment<AbstractInfoBinding>() {
         super.onViewReady()
         mBinding.infoButton.setOnClickListener {
             // Continuing requires the read-confirmation checkbox. Otherwise only a toast is shown.
-            if (mBinding.cbCheck.isChecked) {
+            if (mBinding.checkBox.isChecked) {
                 // Marks first install as done only after the user has confirmed.
                 Hawk.put("is_first_install",false)
                 findNavController().navigate(PermissionDirections.create())

@@ -74,6 +74,7 @@ class MainFragment : ImageFragment<AbstractWaveBinding>() {
         })
 
         mScanViewModel.goodsInfo.observe(this, Observer {
+            it ?: return@Observer
             // Goods of type "0" open product detail; every other type opens product info.
             if (it.type == "0") {
                 findNavController().navigate(MainDirections.FACTORY.toProductDetail(it))

@@ -104,7 +104,7 @@ class ProductDetailFragment(
         // This also receives the results of the re-query that onGoodsInfoReceived starts for type
         // "1".
         viewModel.goodsInfo.observe(this, Observer {
-            onGoodsInfoReceived(it)
+            it?.let { onGoodsInfoReceived(it) }
         })
 
 
@@ -162,11 +162,11 @@ class ProductDetailFragment(
         val back = ContextCompat.getDrawable(requireContext(), R.drawable.vc_back)
         val drawable1 = ColorHelper.tint(requireContext(), back, tintColor2)
 
-        // st_back must have layers with ids 0 and 1. The backing disc fades from semi-black to
-        // transparent while the arrow goes from white to black.
+        // st_back's layer 0 is the backing disc, which fades from semi-black to transparent, and
+        // layer 1 the arrow, which goes from white to black.
         val drawableNav = ContextCompat.getDrawable(requireContext(), R.drawable.st_back) as LayerDrawable
-        drawableNav.setDrawableByLayerId(0, drawable)
-        drawableNav.setDrawableByLayerId(1, drawable1)
+        drawableNav.setDrawable(0, drawable)
+        drawableNav.setDrawable(1, drawable1)
         mBinding.toolbar
             .navigationIcon = drawableNav
 

@@ -7,6 +7,8 @@ import androidx.navigation.fragment.navArgs
 import com.ralvanix.icbc.R
 import app.binding2.GoodsDetailBinding
 import app.device.StatusBarUtils
+import app.icbc.nav.ProductDirections
+import app.icbc.nav.ProductInfoFragmentArgs
 
 /**
  * Page 0 of ProductInfoFragment. It shows the goods info and captures an image before going on to
@@ -26,7 +28,7 @@ class ProductEnterFragment : ImageFragment<GoodsDetailBinding>() {
             checkCameraPermissions()
         }
 
-        mBinding.goodsInfo = args.info
+        mBinding.setGoodsInfo(args.info)
         // Switches the parent pager to page 1, the product details.
         mBinding.arrowView.setOnClickListener {
             val parent = parentFragment as? ProductInfoFragment
@@ -47,7 +49,7 @@ class ProductEnterFragment : ImageFragment<GoodsDetailBinding>() {
 
     override fun onImageCaptured(fileName: String) {
         // The verify screen gets the captured file name along with the same goods info.
-        val action = ProductDirections.actionProductToVerify(fileName, args.info)
+        val action = ProductDirections.toVerify(fileName, args.info)
         findNavController().navigate(action)
     }
 

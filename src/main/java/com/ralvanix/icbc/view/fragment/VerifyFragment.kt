@@ -3,8 +3,9 @@ package com.ralvanix.icbc.view.fragment
 import android.text.TextUtils
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import com.ralvanix.icbc.getViewModelFactory
+import app.binding.getViewModelFactory
 import app.binding2.VerifyBinding
+import app.icbc.nav.VerifyFragmentArgs
 import app.device.StatusBarUtils
 import app.glide.circle.CircleCropTransformation
 import com.bumptech.glide.Glide
@@ -17,8 +18,7 @@ import java.math.BigDecimal
 
 class VerifyFragment : ImageFragment<VerifyBinding>() {
 
-    override val layoutId2: Int
-        get() = R.layout.frg_verify
+    override fun getLayoutId2(): Int = R.layout.frg_verify
 
     private val args by navArgs<VerifyFragmentArgs>()
 
@@ -26,15 +26,15 @@ class VerifyFragment : ImageFragment<VerifyBinding>() {
 
     override fun onViewReady() {
         super.onViewReady()
-        mBinding.viewBar.layoutParams.height = StatusBarUtils.getStatusBarHeight(requireContext())
+        mBinding.bgView.layoutParams.height = StatusBarUtils.getStatusBarHeight(requireContext())
         // Amount shows zero until the first result with a real matching value arrives.
-        mBinding.amount = BigDecimal.ZERO
-        mBinding.title = args.info?.title
-        mBinding.hint = args.info?.title
-        mBinding.clickListener = View.OnClickListener {
-            findNavController().h()
-        }
-        mBinding.viewModel = viewModel
+        mBinding.setAmount(BigDecimal.ZERO)
+        mBinding.setTitle(args.info?.title)
+        mBinding.setHint(args.info?.title)
+        mBinding.setClickListener(View.OnClickListener {
+            findNavController().navigateUp()
+        })
+        mBinding.setViewModel(viewModel)
 
         viewModel.verifyResult.observe(this) {
             // A null result and a matching of -1 are both treated as not yet decided; only enabled
@@ -46,27 +46,27 @@ class VerifyFragment : ImageFragment<VerifyBinding>() {
                     showLoading()
                 } else {
                     // The integer matching becomes the amount, e.g. 87 becomes BigDecimal 87.
-                    mBinding.amount = BigDecimal(it.matching)
-                    mBinding.visible = false
-                    mBinding.verifyResult = it
+                    mBinding.setAmount(BigDecimal(it.matching))
+                    mBinding.setVisible(false)
+                    mBinding.setVerifyResult(it)
                     // 展示分类结果
-                    mBinding.title = it.className
-                    mBinding.subtitle = it.classify
+                    mBinding.setTitle(it.className)
+                    mBinding.setSubtitle(it.classify)
                     // Selected only when classify is non-empty and not "未知".
-                    mBinding.selected = !TextUtils.isEmpty(it.classify) && "未知" != it.classify
+                    mBinding.setSelected(!TextUtils.isEmpty(it.classify) && "未知" != it.classify)
                 }
             }
         }
 
         viewModel.progress.observe(this) {
-            mBinding.count = it
+            mBinding.setCount(it)
         }
 
         verifyImage(args.img)
     }
 
     private fun showLoading() {
-        mBinding.enabled = true
+        mBinding.setEnabled(true)
     }
 
     /**
@@ -75,16 +75,16 @@ class VerifyFragment : ImageFragment<VerifyBinding>() {
      */
     private fun verifyImage(fileName: String) {
         // Stays disabled and visible until the observer gets a decided result.
-        mBinding.enabled = false
-        mBinding.visible = true
+        mBinding.setEnabled(false)
+        mBinding.setVisible(true)
         // 先显示 图片
-        Glide.with(requireContext()).load(fileName).c().a(
+        Glide.with(requireContext()).load(fileName).centerCrop().transform(
             CircleCropTransformation(
                 requireContext(),
                 2,
                 ContextCompat.getColor(requireContext(), R.color.f4)
             )
-        ).into(mBinding.imageView)
+        ).into(mBinding.iconView)
         // 进行图片处理
         viewModel.verify(args.info!!, fileName)
     }
