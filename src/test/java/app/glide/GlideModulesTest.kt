@@ -5,16 +5,13 @@ import app.glide.requests.GlideRequestFactory
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
 import com.ralvanix.core.BaseApplication
-import com.ralvanix.core.TestBaseApplication
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** J13: Glide takes the app's modules: its requests are GlideRequests and URLs load through the OkHttp loader. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestBaseApplication::class)
 class GlideModulesTest {
 
     @Test

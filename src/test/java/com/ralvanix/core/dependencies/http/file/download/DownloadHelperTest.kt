@@ -5,7 +5,6 @@ import app.config.AppConfig
 import app.http.HttpManager
 import app.http.file.download.DownloadProgressListener
 import com.ralvanix.core.BaseApplication
-import com.ralvanix.core.TestBaseApplication
 import com.ralvanix.icbc.stubs.StubServer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -17,12 +16,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 
 /** J3: UpdateDialog's download of the new APK through DownloadHelper, with progress, and its failure. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestBaseApplication::class)
 class DownloadHelperTest {
 
     private lateinit var server: StubServer
