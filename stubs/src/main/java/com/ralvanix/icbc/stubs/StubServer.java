@@ -149,7 +149,7 @@ public final class StubServer {
         return urls;
     }
 
-    /** Body {outCode}: the goods whose outCode or code matches, with absolute URLs. */
+    /** Body {outCode}: the goods whose outCode or code matches (by code as a type "0" detail), with absolute URLs. */
     private Envelope goodsInfo(byte[] body) {
         CodeRequest request = parse(body, CodeRequest.class);
         if (request == null || isEmpty(request.outCode)) {
@@ -160,6 +160,11 @@ public final class StubServer {
             return fail("404", "Unknown code " + request.outCode);
         }
         StubData.GoodsInfo info = GSON.fromJson(GSON.toJson(goods.info), StubData.GoodsInfo.class);
+        if (!request.outCode.equals(info.outCode)) {
+            // Looked up by its code (the in-code): the product's detail, type "0", as the real server answers the
+            // detail page of a type "1" goods (ProductInfoFragment queries it by info.code); by outCode its own type.
+            info.type = "0";
+        }
         info.logoPhotoUrl = url(info.logoPhotoUrl);
         info.reqPhotoUrl = url(info.reqPhotoUrl);
         for (StubData.ParamsInfo row : info.temp) {
