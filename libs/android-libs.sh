@@ -5,6 +5,7 @@
 # Robolectric's androidx.test:monitor (TARGET/test-aar) goes to TARGET/test-libs for the app's tests.
 # Usage: android-libs.sh TARGET JETIFIER_CLASSPATH FRAMEWORK_RES_APK
 set -euo pipefail
+exec < /dev/null  # nothing here reads standard input: it stays with the start (README)
 target=$1; jetifier_cp=$2; framework=$3
 here=$(cd "$(dirname "$0")" && pwd); app=$(cd "$here/../src/main" && pwd)
 # Up to date when the resources apk is newer than the app's res, the manifest, the AARs and this script.

@@ -1,6 +1,7 @@
 package com.ralvanix.icbc
 
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -23,10 +24,13 @@ import java.time.Duration
 /**
  * The app's start here (README): the stand-in server on the port the config XML names, then the manifest's launcher
  * activity with the app's own Application under Robolectric. It prints the screen the app reached; a line typed on
- * standard input taps the visible view with that text ("back" presses back), an empty line or the end of input stops.
+ * standard input taps the visible view with that text ("back" presses back, "allow" or "deny" answers the permission
+ * request the app made), an empty line or the end of input stops.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
+
+    private var answered: Any? = null
 
     @Test
     fun run() {
@@ -39,8 +43,15 @@ class AppStart {
             report(activity)
             val line = input.readLine()?.trim()
             if (line.isNullOrEmpty()) break
+            val request = shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered }
             if (line == "back") activity.onBackPressed()
-            else views(activity).firstOrNull { it is TextView && it.isShown && it.text.toString() == line }?.performClick()
+            else if (request != null && (line == "allow" || line == "deny")) {
+                if (line == "allow") shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+                val result = if (line == "allow") PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+                answered = request
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    IntArray(request.requestedPermissions.size) { result })
+            } else views(activity).firstOrNull { it is TextView && it.isShown && it.text.toString() == line }?.performClick()
                 ?: println("No visible view shows \"$line\"")
         }
         server.stop()
@@ -65,6 +76,9 @@ class AppStart {
         val destination = fragments.filterIsInstance<NavHostFragment>().firstOrNull()?.navController?.currentDestination
         println("== ${activity.javaClass.simpleName}, destination: " +
             (destination?.let { activity.resources.getResourceEntryName(it.id) } ?: "-"))
+        shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered }?.let {
+            println("  Permission request: ${it.requestedPermissions.joinToString()} (allow or deny)")
+        }
         views(activity).filter { it.isShown }.forEach {
             if (it is TextView && it.text.isNotBlank()) println("  ${it.javaClass.simpleName}: ${it.text}")
             if (it is RecyclerView) println("  ${it.javaClass.simpleName}: ${it.adapter?.itemCount ?: 0} items")
