@@ -28,7 +28,7 @@ import app.device.SoundVibrator
 import app.scan.camera.CameraManager
 import app.scan.camera.timer.InactivityTimer
 
-import app.common.log.Logger
+import com.orhanobut.logger.Logger
 
 import java.io.IOException
 import java.util.Hashtable
@@ -145,6 +145,11 @@ abstract class BaseScanFragment<T : ViewDataBinding> : BaseBindingFragment<T>() 
         return torchOff.not()
     }
 
+    /** Asks for frames again after a result that leaves the scanner open. */
+    protected fun restartScan() {
+        scanHandler?.sendEmptyMessage(R.id.restart_preview)
+    }
+
     private fun setFrameWidth(w: Int) {
         CameraManager.frameWidth = w
     }
@@ -200,11 +205,12 @@ abstract class BaseScanFragment<T : ViewDataBinding> : BaseBindingFragment<T>() 
     private fun decodeFrame(data: ByteArray, width: Int, height: Int) {
         var source: Result? = null
         try {
-            // A center average below 51 is reported as dark. A failure here is only logged so
-            // decoding still runs.
-            onTorchChanged(averageLuminance(data, width, height) < 51)
+            // A center average below 51 is reported as dark, on the main thread. A failure here is
+            // only logged so decoding still runs.
+            val dark = averageLuminance(data, width, height) < 51
+            scanHandler?.post { onTorchChanged(dark) }
         } catch (e: Exception) {
-            Logger.log("获取亮度值失败")
+            Logger.d("获取亮度值失败")
         }
 
         val rotatedData = ByteArray(data.size)
@@ -227,7 +233,7 @@ abstract class BaseScanFragment<T : ViewDataBinding> : BaseBindingFragment<T>() 
         }
         if(source !=null){
             System.currentTimeMillis()
-            Logger.log("解码结果(\$(end - start)ms):" + source.toString())
+            Logger.d("解码结果(\$(end - start)ms):" + source.toString())
             val sendMessage = Message.obtain(scanHandler, R.id.decode_succeeded, source)
             val bundle = Bundle()
             bundle.putParcelable("barcode_bitmap", luminanceSource.bitmap)
@@ -244,24 +250,20 @@ abstract class BaseScanFragment<T : ViewDataBinding> : BaseBindingFragment<T>() 
         var sum = 0
         var count = 0
         var gap = 5;
-        // For a 640x480 frame this samples rows 315..325 and columns 235..245, which is 121
-        // samples.
-        var rowStart = if (width > gap * 2) width / 2 - gap else 0
-        var rowEnd = if (width < gap * 2) width else rowStart + gap * 2
-        var colStart = if (height > gap * 2) height / 2 - gap else 0
-        val colEnd = if (height >= gap * 2) colStart + gap * 2 else height
+        // For a 640x480 frame this samples the luma of rows 235..245 and columns 315..325, which
+        // is 121 samples.
+        var rowStart = if (height > gap * 2) height / 2 - gap else 0
+        var rowEnd = if (height < gap * 2) height else rowStart + gap * 2
+        var colStart = if (width > gap * 2) width / 2 - gap else 0
+        val colEnd = if (width >= gap * 2) colStart + gap * 2 else width
 
         if (rowStart <= rowEnd)
             for (row in rowStart..rowEnd) {
                 if (colStart <= colEnd) {
                     var col = colStart
                     while (col <= colEnd) {
-                        val pixel = data[row * width + col].toInt()
                         count++
-                        val red = (0xffff or pixel) shr 16 and 0xff
-                        val green = (0xff00ff or pixel) shr 8 and 0xff
-                        val blue = (pixel or 0xffff00) and 0xff
-                        sum = (sum + red * 0.299 + green * 0.587 + blue * 0.114).toInt()
+                        sum += data[row * width + col].toInt() and 0xff
                         col++
                     }
                 }

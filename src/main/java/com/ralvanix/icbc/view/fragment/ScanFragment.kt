@@ -9,7 +9,8 @@ import app.device.StatusBarUtils
 import com.ralvanix.core.view.frg.BaseScanFragment
 import com.ralvanix.icbc.R
 import app.binding2.LightStatusBinding
-import com.ralvanix.icbc.getViewModelFactory
+import app.binding.getViewModelFactory
+import app.icbc.nav.ScanDirections
 import com.ralvanix.icbc.vm.ScanViewModel
 
 /**
@@ -18,15 +19,14 @@ import com.ralvanix.icbc.vm.ScanViewModel
  */
 class ScanFragment : BaseScanFragment<LightStatusBinding>() {
 
-    override val layoutId2: Int
-        get() = R.layout.frg_scan
+    override fun getLayoutId2(): Int = R.layout.frg_scan
 
     private val viewModel: ScanViewModel by viewModels { getViewModelFactory() }
 
     private var lightVisible = true
     private var lastToggleTime = 0L
 
-    override fun getFrameTop(): Int {
+    fun getFrameTop(): Int {
         return resources.getDimensionPixelSize(R.dimen.scan_margin_top)
     }
 
@@ -35,13 +35,14 @@ class ScanFragment : BaseScanFragment<LightStatusBinding>() {
         // Sizes the spacer to the status bar height, so the content starts below it.
         mBinding.viewBar.layoutParams.height = StatusBarUtils.getStatusBarHeight(requireContext())
 
-        mBinding.tvLight.setOnClickListener {
-            mBinding.status = toggleTorch()
+        mBinding.lightTextView.setOnClickListener {
+            mBinding.setStatus(toggleTorch())
         }
 
         viewModel.goodsInfo.observe(this) {
+            it ?: return@observe
             // Only types "0", "1" and "2" navigate; any other value shows the unknown-code toast
-            // and stays on the scanner.
+            // and scans again.
             when (it.type) {
                 "0" -> {
                     findNavController().navigate(ScanDirections.toProductDetail(it))
@@ -54,6 +55,7 @@ class ScanFragment : BaseScanFragment<LightStatusBinding>() {
                 }
                 else -> {
                     toast(R.string.unknown_code)
+                    restartScan()
                 }
             }
         }
@@ -74,7 +76,7 @@ class ScanFragment : BaseScanFragment<LightStatusBinding>() {
                     val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.alpha_in)
                     animation.setAnimationListener(object : Animation.AnimationListener {
                         override fun onAnimationStart(animation: Animation?) {
-                            mBinding.tvLight.visibility = View.VISIBLE
+                            mBinding.lightTextView.visibility = View.VISIBLE
                         }
 
                         override fun onAnimationEnd(animation: Animation?) {
@@ -83,8 +85,8 @@ class ScanFragment : BaseScanFragment<LightStatusBinding>() {
                         override fun onAnimationRepeat(animation: Animation?) {
                         }
                     })
-                    mBinding.tvLight.startAnimation(animation)
-                } else if (mBinding.status == false) {
+                    mBinding.lightTextView.startAnimation(animation)
+                } else if (mBinding.status != true) {
                     lightVisible = visible
                     lastToggleTime = now
                     val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.alpha_out)
@@ -93,13 +95,13 @@ class ScanFragment : BaseScanFragment<LightStatusBinding>() {
                         }
 
                         override fun onAnimationEnd(animation: Animation?) {
-                            mBinding.tvLight.visibility = View.GONE
+                            mBinding.lightTextView.visibility = View.GONE
                         }
 
                         override fun onAnimationRepeat(animation: Animation?) {
                         }
                     })
-                    mBinding.tvLight.startAnimation(animation)
+                    mBinding.lightTextView.startAnimation(animation)
                 }
             }
         }
