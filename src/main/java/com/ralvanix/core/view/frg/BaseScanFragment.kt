@@ -196,7 +196,7 @@ abstract class BaseScanFragment<T : ViewDataBinding> : BaseBindingFragment<T>() 
         if (this.inactivityTimer != null)
             this.inactivityTimer!!.onActivity()
         val activity = requireActivity()
-        val soundVibrator = SoundVibrator(activity)
+        val soundVibrator = SoundVibrator(activity, R.raw.beep)
         soundVibrator.playAndVibrate(true)
         val result = rawResult.text
         showResult(result)

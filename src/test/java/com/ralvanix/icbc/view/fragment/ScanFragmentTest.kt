@@ -3,6 +3,7 @@ package com.ralvanix.icbc.view.fragment
 import android.Manifest
 import android.hardware.Camera
 import android.os.Looper.getMainLooper
+import android.os.Vibrator
 import android.view.SurfaceView
 import android.view.View
 import android.widget.TextView
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
 /** J4: MainAty's scan area opens the scanner; camera frames are decoded, the goods queried and routed. */
@@ -33,6 +35,7 @@ class ScanFragmentTest {
 
     private lateinit var server: StubServer
     private lateinit var host: NavHostFragment
+    private var beep: ShadowMediaPlayer? = null
 
     @Before
     fun setUp() {
@@ -41,6 +44,8 @@ class ScanFragmentTest {
         HttpManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         CameraManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        ShadowMediaPlayer.setCreateListener { _, player -> beep = player }
         val activity = Robolectric.buildActivity(MainAty::class.java).setup().get()
         host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
     }
@@ -109,6 +114,8 @@ class ScanFragmentTest {
 
         scanUntil(frame("6901234567890")) { destination() == R.id.detail }
         assertEquals(R.id.detail, destination())
+        assertEquals(ShadowMediaPlayer.State.STARTED, beep!!.state)
+        assertEquals(200L, shadowOf(scan.requireActivity().getSystemService(Vibrator::class.java)).milliseconds)
     }
 
     @Test
