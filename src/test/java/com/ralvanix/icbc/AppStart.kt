@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.ralvanix.icbc.stubs.StubServer
 import com.ralvanix.icbc.view.aty.SplashAty
 import org.junit.Test
@@ -24,8 +25,8 @@ import java.time.Duration
 /**
  * The app's start here (README): the stand-in server on the port the config XML names, then the manifest's launcher
  * activity with the app's own Application under Robolectric. It prints the screen the app reached; a line typed on
- * standard input taps the visible view with that text ("back" presses back, "allow" or "deny" answers the permission
- * request the app made), an empty line or the end of input stops.
+ * standard input taps the visible view with that text ("back" presses back, "swipe" turns a pager's page, "allow" or
+ * "deny" answers the permission request the app made), an empty line or the end of input stops.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
@@ -45,6 +46,7 @@ class AppStart {
             if (line.isNullOrEmpty()) break
             val request = shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered }
             if (line == "back") activity.onBackPressed()
+            else if (line == "swipe") views(activity).filterIsInstance<ViewPager2>().firstOrNull { it.isShown }?.let { it.currentItem += 1 }
             else if (request != null && (line == "allow" || line == "deny")) {
                 if (line == "allow") shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
                 val result = if (line == "allow") PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
