@@ -20,13 +20,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /**
  * The app's start here (README): the stand-in server on the port the config XML names, then the manifest's launcher
  * activity with the app's own Application under Robolectric. It prints the screen the app reached; a line typed on
  * standard input taps the visible view with that text ("back" presses back, "swipe" turns a pager's page, "allow" or
- * "deny" answers the permission request the app made), an empty line or the end of input stops.
+ * "deny" answers the permission request the app made, as the system does), an empty line or the end of input stops.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
@@ -51,9 +52,10 @@ class AppStart {
                 if (line == "allow") shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
                 val result = if (line == "allow") PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
                 answered = request
+                ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false) // the system's answer ends the request
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                     IntArray(request.requestedPermissions.size) { result })
-            } else views(activity).firstOrNull { it is TextView && it.isShown && it.text.toString() == line }?.performClick()
+            } else views(activity).firstOrNull { it is TextView && it.isShown && it.text.toString() == line }?.let { tap(it) }
                 ?: println("No visible view shows \"$line\"")
         }
         server.stop()
@@ -86,6 +88,9 @@ class AppStart {
             if (it is RecyclerView) println("  ${it.javaClass.simpleName}: ${it.adapter?.itemCount ?: 0} items")
         }
     }
+
+    /** A tap on a view lands on the view or, as a person's finger does, on the nearest clickable view holding it. */
+    private fun tap(view: View): Boolean = if (view.isClickable || view.parent !is View) view.performClick() else tap(view.parent as View)
 
     private fun all(fragment: Fragment): List<Fragment> = listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { all(it) }
 
