@@ -67,18 +67,6 @@ class ScanFragmentTest {
         return scan
     }
 
-    private val camera: Camera
-        get() = CameraManager.get().let { m -> m.javaClass.getDeclaredField("camera").apply { isAccessible = true }.get(m) as Camera }
-
-    /** An NV21 preview frame at the camera's resolution: of luma [y], or white with the QR code of [code] in the middle. */
-    private fun frame(code: String?, y: Int = 0): ByteArray {
-        val (w, h) = CameraManager.get().cameraResolution.let { it.x to it.y }
-        val data = ByteArray(w * h * 3 / 2) { (if (it >= w * h) 128 else if (code != null) 255 else y).toByte() }
-        val qr = code?.let { QRCodeWriter().encode(it, BarcodeFormat.QR_CODE, h / 2, h / 2) } ?: return data
-        for (y in 0 until qr.height) for (x in 0 until qr.width) if (qr[x, y]) data[(h / 4 + y) * w + (w - qr.width) / 2 + x] = 0
-        return data
-    }
-
     /**
      * Delivers [frame] as the camera's preview stream until [done] (at most 10 s). With [time] the
      * clock moves (animations) a step; without, main-thread tasks run one by one and stop where
@@ -136,5 +124,20 @@ class ScanFragmentTest {
         tip()!!.findViewById<View>(R.id.btnSure).performClick()
         idle()
         assertEquals(R.id.main, destination())
+    }
+
+    /** The scanner's camera and its frames, also shown to the camera by the start (AppStart's "scan CODE"). */
+    companion object {
+        val camera: Camera
+            get() = CameraManager.get().let { m -> m.javaClass.getDeclaredField("camera").apply { isAccessible = true }.get(m) as Camera }
+
+        /** An NV21 preview frame at the camera's resolution: of luma [y], or white with the QR code of [code] in the middle. */
+        fun frame(code: String?, y: Int = 0): ByteArray {
+            val (w, h) = CameraManager.get().cameraResolution.let { it.x to it.y }
+            val data = ByteArray(w * h * 3 / 2) { (if (it >= w * h) 128 else if (code != null) 255 else y).toByte() }
+            val qr = code?.let { QRCodeWriter().encode(it, BarcodeFormat.QR_CODE, h / 2, h / 2) } ?: return data
+            for (y in 0 until qr.height) for (x in 0 until qr.width) if (qr[x, y]) data[(h / 4 + y) * w + (w - qr.width) / 2 + x] = 0
+            return data
+        }
     }
 }
