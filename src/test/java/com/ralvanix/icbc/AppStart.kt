@@ -73,7 +73,7 @@ class AppStart {
             if (line.isNullOrEmpty()) break
             val request = shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered }
             val dialog = dialogs(activity).lastOrNull()
-            val window = dialog?.window?.decorView ?: activity.window.decorView
+            val window = windows(activity).last()
             val argument = line.substringAfter(' ', "")
             when {
                 line == "back" -> dialog?.onBackPressed() ?: activity.onBackPressed()
@@ -128,7 +128,7 @@ class AppStart {
                     if (next.action == MediaStore.ACTION_IMAGE_CAPTURE) capture = next
                 }
             }
-            views(activity).filterIsInstance<SurfaceView>().filter { it.isShown }.map { shadowOf(it).fakeSurfaceHolder }
+            windows(activity).flatMap { tree(it) }.filterIsInstance<SurfaceView>().filter { it.isShown }.map { shadowOf(it).fakeSurfaceHolder }
                 .filter { surfaces.add(it) }.forEach { holder -> holder.callbacks.toList().forEach { it.surfaceCreated(holder) } }
         }
         shadowOf(app).shownToasts.drop(toasts).forEach { toast ->
@@ -164,7 +164,7 @@ class AppStart {
     }
 
     private fun report(activity: Activity) {
-        val destination = fragments(activity).filterIsInstance<NavHostFragment>().firstOrNull()?.navController?.currentDestination
+        val destination = host(activity)?.navController?.currentDestination
         println("== ${activity.javaClass.simpleName}, destination: " +
             (destination?.let { activity.resources.getResourceEntryName(it.id) } ?: "-"))
         news.forEach { println("  $it") }
@@ -172,7 +172,7 @@ class AppStart {
         shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered }?.let {
             println("  Permission request: ${it.requestedPermissions.joinToString()} (allow or deny)")
         }
-        (listOf(activity.window.decorView) + dialogs(activity).map { it.window!!.decorView }).forEachIndexed { index, window ->
+        windows(activity).forEachIndexed { index, window ->
             if (index > 0) println("  Dialog:")
             tree(window).filter { it.isShown }.forEach {
                 if (it is TextView && it.text.isNotBlank()) println("  ${it.javaClass.simpleName}: ${it.text}")
@@ -185,7 +185,7 @@ class AppStart {
     /** Taps what [line] names in [window]: a view showing that text, a clickable view by "#" and its id, or a link of that text inside a longer text. */
     private fun press(window: View, line: String): Boolean {
         for (view in tree(window).filter { it.isShown }) {
-            if (view is TextView && view.text.toString() == line || view.isClickable && "#${name(view)}" == line) return true.also { tap(view) }
+            if (view is TextView && view.text.toString() == line || view.isClickable && "#${name(view)}" == line) { tap(view); return true }
             val text = (view as? TextView)?.text as? Spanned ?: continue
             text.getSpans(0, text.length, ClickableSpan::class.java).firstOrNull { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) == line }
                 ?.let { it.onClick(view); return true }
@@ -194,12 +194,15 @@ class AppStart {
     }
 
     /** A tap on a view lands on the view or, as a person's finger does, on the nearest clickable view holding it. */
-    private fun tap(view: View): Boolean = if (view.isClickable || view.parent !is View) view.performClick() else tap(view.parent as View)
+    private fun tap(view: View) {
+        if (view.isClickable || view.parent !is View) view.performClick() else tap(view.parent as View)
+    }
 
     private fun name(view: View): String? = view.id.takeIf { it != View.NO_ID }?.let { runCatching { view.resources.getResourceEntryName(it) }.getOrNull() }
 
-    private fun screen(activity: Activity): Fragment? =
-        fragments(activity).filterIsInstance<NavHostFragment>().firstOrNull()?.childFragmentManager?.primaryNavigationFragment
+    private fun screen(activity: Activity): Fragment? = host(activity)?.childFragmentManager?.primaryNavigationFragment
+
+    private fun host(activity: Activity): NavHostFragment? = fragments(activity).filterIsInstance<NavHostFragment>().firstOrNull()
 
     /** The dialogs that show, the topmost last. */
     private fun dialogs(activity: Activity): List<Dialog> =
@@ -209,7 +212,8 @@ class AppStart {
 
     private fun all(fragment: Fragment): List<Fragment> = listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { all(it) }
 
-    private fun views(activity: Activity): List<View> = (listOf(activity.window.decorView) + dialogs(activity).map { it.window!!.decorView }).flatMap { tree(it) }
+    /** The activity's window, then the windows of the dialogs that show: the last takes the taps. */
+    private fun windows(activity: Activity): List<View> = listOf(activity.window.decorView) + dialogs(activity).map { it.window!!.decorView }
 
     private fun tree(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { tree(group.getChildAt(it)) } } ?: emptyList())
