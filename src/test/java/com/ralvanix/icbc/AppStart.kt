@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -110,7 +111,14 @@ class AppStart {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo?.takeIf { it.packageName == app.packageName } ?: return null
         val running = opened.lastOrNull { it.get().javaClass.name == info.name && !it.get().isFinishing }
         if (running != null && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) return running.newIntent(intent).get()
-        return Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity::class.java), intent).setup().also { opened += it }.get()
+        val activity = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity::class.java), intent).setup().also { opened += it }.get()
+        // A device draws a view that left its window no more, so its view animation stops without calling back, while
+        // Robolectric runs it on; its clearAnimation stops it without calling back (else the scanner's light button
+        // would end its fade in a binding already cleared).
+        (activity as? FragmentActivity)?.supportFragmentManager?.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) = f.view?.let { tree(it) }.orEmpty().forEach { it.clearAnimation() }
+        }, true)
+        return activity
     }
 
     /**
