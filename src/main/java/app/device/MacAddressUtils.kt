@@ -40,6 +40,8 @@ object MacAddressUtils {
                     break
                 }
             }
+            lineNumberReader.close()
+            process.destroy()
         } catch (e: IOException) {
         }
         return macAddress

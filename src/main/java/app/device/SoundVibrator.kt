@@ -78,6 +78,7 @@ class SoundVibrator(private var activity: Activity, var soundResId: Int = 0) : M
             mediaPlayer.setVolume(0.1f, 0.1f) //播放音量调节
             val file = activity.resources.openRawResourceFd(soundResId)
             mediaPlayer.setDataSource(file.fileDescriptor, file.startOffset, file.length) //播放资源配置
+            file.close()
             mediaPlayer.prepare() //预加载音频播放器
         } catch (ioe: IOException) {
             mediaPlayer.release()

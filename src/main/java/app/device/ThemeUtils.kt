@@ -8,7 +8,7 @@ object ThemeUtils {
     fun getThemeBoolean(context: Context, attrRes: Int): Boolean {
         // Reads the attribute from the context's theme; false when it is not set.
         val typedArray = context.obtainStyledAttributes(intArrayOf(attrRes))
-        return typedArray.getBoolean(0, false)
+        return typedArray.getBoolean(0, false).also { typedArray.recycle() }
     }
 
     fun getThemeFloat(context: Context, attrRes: Int): Float {

@@ -27,7 +27,10 @@ object ToastUtil {
         }
 
         if (resId != null)
-            iv?.setImageResource(resId)
+            iv?.apply {
+                setImageResource(resId)
+                visibility = View.VISIBLE
+            }
         Toast(context).apply {
             view = itemView
             duration = if (isShort) {

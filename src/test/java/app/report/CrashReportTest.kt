@@ -12,11 +12,13 @@ import org.acra.sender.SendingConductor
 import org.acra.util.BundleWrapper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** J14: a crash report that ACRA builds is scheduled as RequiredNetworkJobInfo's job, which hands it to LoggingReportSender. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +42,8 @@ class CrashReportTest {
         })
         val config = CoreConfigurationBuilder(app).setReportFormat(StringFormat.JSON)
         ACRA.init(app, config)
+        // ACRA's sender is a job service, which runs as a job and is never started as a plain service.
+        assertNull(shadowOf(app).nextStartedService)
 
         ACRA.getErrorReporter().handleSilentException(IllegalStateException("scan failed"))
 

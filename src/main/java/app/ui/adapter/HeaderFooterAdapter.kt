@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.animation.AlphaAnimator
 import app.ui.animation.AnimatorProvider
@@ -39,7 +40,8 @@ abstract class HeaderFooterAdapter<T, VH : BaseViewHolder<T>> : BaseRecyclerAdap
 
     override fun getItemCount(): Int {
         var count = data?.size ?: 0
-        return count
+        // The header and footer take a slot each, when they hold a view.
+        return count + getHeaderCount() + if (this::footerLayout.isInitialized && footerLayout.childCount > 0) 1 else 0
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -69,10 +71,10 @@ abstract class HeaderFooterAdapter<T, VH : BaseViewHolder<T>> : BaseRecyclerAdap
                 override fun getSpanSize(position: Int): Int {
                     val type = getItemViewType(position)
                     if (type == HEADER_VIEW) {
-                        return 1
+                        return manager.spanCount
                     }
                     if (type == FOOTER_VIEW) {
-                        return 1
+                        return manager.spanCount
                     }
                     // Fixed types added by an overriding isFixedViewType get the full span count;
                     // everything else keeps the earlier lookup.
@@ -105,8 +107,13 @@ abstract class HeaderFooterAdapter<T, VH : BaseViewHolder<T>> : BaseRecyclerAdap
             // Computed before data is replaced, because the callback reads the current list.
             val diffResult = DiffUtil.calculateDiff(callback)
             this.data = data
-            // Dispatched after the swap so that rebinding sees the new items.
-            diffResult.dispatchUpdatesTo(this)
+            // Dispatched after the swap so that rebinding sees the new items, past the header slot.
+            diffResult.dispatchUpdatesTo(object : ListUpdateCallback {
+                override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + getHeaderCount(), count)
+                override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + getHeaderCount(), count)
+                override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + getHeaderCount(), toPosition + getHeaderCount())
+                override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + getHeaderCount(), count, payload)
+            })
         }
     }
 
@@ -158,7 +165,7 @@ abstract class HeaderFooterAdapter<T, VH : BaseViewHolder<T>> : BaseRecyclerAdap
         val type = holder.itemViewType
         // Each item animates once, when it first passes the furthest position; scrolling back
         // replays nothing.
-        if (!isFixedViewType(type) && holder.layoutPosition > lastPosition) {
+        if (!isFixedViewType(type, holder.layoutPosition) && holder.layoutPosition > lastPosition) {
             if (firstOnly) {
                 val animators = itemAnimation.createAnimators(holder.itemView)
                 for (anim in animators) {

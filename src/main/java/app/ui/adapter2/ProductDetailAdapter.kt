@@ -33,5 +33,6 @@ class ProductDetailAdapter : HeaderFooterAdapter<ParamsInfo, BaseViewHolder<Para
         else -> super.getBaseItemViewType(position)
     }
 
-    override fun isFixedViewType(viewType: Int, position: Int): Boolean = getItem(position).isSingleLine
+    override fun isFixedViewType(viewType: Int, position: Int): Boolean =
+        super.isFixedViewType(viewType, position) || getItem(position - getHeaderCount()).isSingleLine
 }

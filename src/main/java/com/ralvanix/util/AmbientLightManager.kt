@@ -5,8 +5,9 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
+import java.io.Closeable
 
-class AmbientLightManager(var context: Context) : SensorEventListener {
+class AmbientLightManager(var context: Context) : SensorEventListener, Closeable {
 
     private val sensorManager: SensorManager
     private var lightSensor: Sensor? = null
@@ -17,7 +18,8 @@ class AmbientLightManager(var context: Context) : SensorEventListener {
         // Null on devices without a light sensor. registerListener then returns false and no
         // events arrive.
         lightSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT)
-        // Registration happens on construction, so creating an instance starts sensor callbacks.
+        // Registration happens on construction, so creating an instance starts sensor callbacks
+        // until close().
         sensorManager.registerListener(this, lightSensor, SensorManager.SENSOR_DELAY_NORMAL)
     }
 
@@ -26,5 +28,10 @@ class AmbientLightManager(var context: Context) : SensorEventListener {
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
+    }
+
+    /** Stops the sensor callbacks that construction started. */
+    override fun close() {
+        sensorManager.unregisterListener(this)
     }
 }

@@ -2,6 +2,8 @@ package app.ui.adapter2
 
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.AbstractListBinding
@@ -12,6 +14,8 @@ import app.ui.adapter.holder.ParamsAttachViewHolder
 import app.ui.adapter.holder.ParamsMultiViewHolder
 import app.ui.adapter.holder.ParamsSingleViewHolder
 import app.ui.adapter.holder.ParamsTypeViewHolder
+import app.ui.adapter.HeaderFooterAdapter.Companion.FOOTER_VIEW
+import app.ui.adapter.HeaderFooterAdapter.Companion.HEADER_VIEW
 import app.ui.viewholder.BaseViewHolder
 import com.ralvanix.icbc.R
 import com.ralvanix.icbc.model.bean.PARAMS_ATTACH
@@ -61,5 +65,20 @@ class ProductDetailAdapterTest {
         val file = bindAt(list.recyclerView.adapter as ParamsTypeAdapter, list.recyclerView, 0)
         assertTrue(file is ParamsTypeViewHolder)
         assertEquals("manual.pdf", file.getBinding<AbstractLogoNameBinding>().nameView.text.toString())
+    }
+
+    @Test
+    fun headerAndFooterTakeASlotAndAWholeGridRowEach() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val adapter = ProductDetailAdapter().apply {
+            headerLayout = LinearLayout(activity).apply { addView(TextView(activity)) }
+            footerLayout = LinearLayout(activity).apply { addView(TextView(activity)) }
+            setItems(arrayListOf("Origin", "Notes").mapTo(ArrayList()) { ParamsInfo(it, null, tempType = TEMP_SINGLE_WORDS).apply { isSingleLine = false } })
+        }
+        val grid = GridLayoutManager(activity, 2)
+        RecyclerView(activity).apply { layoutManager = grid }.adapter = adapter
+        assertEquals(4, adapter.itemCount)
+        assertEquals(listOf(HEADER_VIEW, FOOTER_VIEW), listOf(adapter.getItemViewType(0), adapter.getItemViewType(3)))
+        assertEquals(listOf(2, 1, 1, 2), (0..3).map { grid.spanSizeLookup.getSpanSize(it) })
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.adapter.holder
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.provider.Browser
@@ -22,7 +23,12 @@ class ParamsTypeViewHolder(itemView: View) : BaseViewHolder<ParamsTypeInfo>(item
             val intent = Intent(Intent.ACTION_VIEW, uri)
             // Lets the browser reuse one window for links from this app.
             intent.putExtra(Browser.EXTRA_APPLICATION_ID, itemView.context.packageName)
-            itemView.context.startActivity(intent)
+            // When no installed app opens the url, such as one with an unknown scheme, the tap does
+            // nothing.
+            try {
+                itemView.context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
         }
     }
 }

@@ -45,8 +45,8 @@ abstract class PermissionFragment: BaseFragment() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 1000) {
-            // With an empty grantResults the loop does nothing and onPermissionsGranted is called.
+        // Empty results mean the request was cancelled, which grants nothing.
+        if (requestCode == 1000 && grantResults.isNotEmpty()) {
             grantResults.forEachIndexed { index, result ->
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     // 有权限未被允许

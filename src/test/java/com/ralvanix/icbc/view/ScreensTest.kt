@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
@@ -34,6 +35,7 @@ import com.ralvanix.icbc.view.fragment.ViewImageFragment
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -97,6 +100,10 @@ class OnboardingTest {
         idle()
         assertTrue(activity.screen() is IcbcPermissionFragment)
         val request = shadowOf(activity).lastRequestedPermission
+        // A cancelled request (empty results) grants nothing, so the screen stays.
+        (activity.screen() as IcbcPermissionFragment).onRequestPermissionsResult(1000, arrayOf(), IntArray(0))
+        idle()
+        assertTrue(activity.screen() is IcbcPermissionFragment)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
         idle()
@@ -115,6 +122,20 @@ class OnboardingTest {
         assertTrue(activity.isFinishing)
 
         assertTrue(splash().screen() is IcbcPermissionFragment)
+    }
+
+    @Test
+    fun splashLeftOrTurnedWithinItsDelayRoutesWhenBack() {
+        val turned = Robolectric.buildActivity(SplashAty::class.java).setup().recreate()
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertTrue(turned.get().screen() is LowFragment)
+
+        val left = Robolectric.buildActivity(SplashAty::class.java).setup()
+        left.pause().saveInstanceState(Bundle()).stop()
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500))
+        left.start().resume()
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertTrue(left.get().screen() is LowFragment)
     }
 
     @Test
@@ -143,8 +164,10 @@ class ProductScreensTest {
     @After
     fun tearDown() = server.stop()
 
+    private lateinit var controller: ActivityController<MainAty>
+
     private fun main(code: String? = null) = Robolectric.buildActivity(MainAty::class.java,
-        Intent(Intent.ACTION_VIEW, code?.let { Uri.parse("icbc://main/$it") })).setup().get()
+        Intent(Intent.ACTION_VIEW, code?.let { Uri.parse("icbc://main/$it") })).setup().also { controller = it }.get()
 
     private fun detailShows(detail: Fragment?, name: String) =
         detail is ProductDetailFragment && detail.view != null && detail.mBinding.tvName.text.toString() == name
@@ -176,6 +199,10 @@ class ProductScreensTest {
         val view = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals(server.baseUrl() + "files/manual.txt", view.dataString)
+        // With no app that opens it, the tap does nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        attach.recyclerView.holder<Any>(2).itemView.performClick()
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
 
         attach.recyclerView.holder<Any>(1).getBinding<AbstractLogoBinding>().logoView.performClick()
         idle()
@@ -207,6 +234,12 @@ class ProductScreensTest {
         idle()
         info.childFragmentManager.fragments.filterIsInstance<ProductEnterFragment>().single().mBinding.arrowView.performClick()
         assertEquals(1, info.mBinding.viewPager.currentItem)
+
+        // The system re-creates the pages, and the detail page keeps its arrow.
+        val again = controller.recreate().get().screen() as ProductInfoFragment
+        waitFor { again.childFragmentManager.fragments.any { it is ProductDetailFragment && it.view != null } }
+        val page = again.childFragmentManager.fragments.filterIsInstance<ProductDetailFragment>().single()
+        assertEquals(View.VISIBLE, page.mBinding.ivMore.visibility)
     }
 
     @Test

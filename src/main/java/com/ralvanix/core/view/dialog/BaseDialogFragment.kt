@@ -31,11 +31,15 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), DialogInterface.O
         super.onCreate(savedInstanceState)
         // Must run before the dialog is created. Theme 0 keeps the default dialog theme.
         setStyle(DialogFragment.STYLE_NO_TITLE, 0)
+        // A dialog that the system re-creates has lost the texts and actions its caller gave it, so
+        // it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(getLayoutId(), container, false)
-        initViews(rootView)
+        // A re-created dialog is closing (see onCreate), so its views stay unset.
+        if (savedInstanceState == null) initViews(rootView)
         return rootView
     }
 

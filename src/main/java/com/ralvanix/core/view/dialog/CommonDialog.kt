@@ -13,6 +13,8 @@ class CommonDialog(
     private val rightButtonText: String?,
     private val rightAction: (() -> Unit)?
 ) : BaseDialogFragment() {
+    constructor() : this(null, "", null, null, null, null)
+
     /**
      * Any non-null title, even an empty one, selects the titled layout.
      */

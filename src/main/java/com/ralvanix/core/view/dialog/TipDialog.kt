@@ -15,6 +15,8 @@ class TipDialog(
     private val title: String?,
     private val action: (() -> Unit)?
 ) : BaseDialogFragment() {
+    constructor() : this("", null, null, null)
+
     /**
      * Any non-null title, even an empty one, selects the titled layout.
      */

@@ -56,23 +56,26 @@ abstract class BaseScanFragment<T : ViewDataBinding> : BaseBindingFragment<T>() 
         if (hasSurface) {
             startCamera(surfaceHolder)
         } else {
-            surfaceHolder.addCallback(object : SurfaceHolder.Callback {
-                override fun surfaceCreated(holder: SurfaceHolder) {
-                    // Guards against starting the camera twice when the surface is created again.
-                    if (!hasSurface) {
-                        hasSurface = true
-                        startCamera(holder)
-                    }
-                }
-
-                override fun surfaceDestroyed(holder: SurfaceHolder) {
-                    hasSurface = false
-                }
-
-                override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {}
-            })
+            surfaceHolder.addCallback(surfaceCallback)
             surfaceHolder.setType(3)
         }
+    }
+
+    /** One instance, which the holder keeps once however often the fragment resumes. */
+    private val surfaceCallback = object : SurfaceHolder.Callback {
+        override fun surfaceCreated(holder: SurfaceHolder) {
+            // Guards against starting the camera twice when the surface is created again.
+            if (!hasSurface) {
+                hasSurface = true
+                startCamera(holder)
+            }
+        }
+
+        override fun surfaceDestroyed(holder: SurfaceHolder) {
+            hasSurface = false
+        }
+
+        override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {}
     }
 
     override fun onPause() {

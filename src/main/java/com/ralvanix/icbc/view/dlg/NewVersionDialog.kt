@@ -12,6 +12,7 @@ import com.ralvanix.icbc.model.bean.VersionInfo
 class NewVersionDialog constructor(private val versionInfo: VersionInfo,
                                    private val callback:(VersionInfo)->Unit)
     :BaseDialogFragment(){
+    constructor() : this(VersionInfo(), {})
 
     override fun getLayoutId(): Int  = R.layout.dlg_new_version
 

@@ -21,6 +21,7 @@ import java.util.UUID
 
 class UpdateDialog constructor(private val versionInfo: VersionInfo,mOkHttpClient: OkHttpClient)
     :BaseDialogFragment(){
+    constructor() : this(VersionInfo(), OkHttpClient())
 
     override fun getLayoutId(): Int  = R.layout.dlg_update
 
@@ -84,6 +85,8 @@ class UpdateDialog constructor(private val versionInfo: VersionInfo,mOkHttpClien
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Its callbacks need this dialog, so a download can't outlive it.
+        if (::downloadHelper.isInitialized) downloadHelper.cancel()
     }
 
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.provider.MediaStore
 import androidx.annotation.CallSuper
 import androidx.core.content.ContextCompat
@@ -22,6 +23,16 @@ import java.util.UUID
 abstract class ImageFragment<T : ViewDataBinding> : BaseBindingFragment<T>() {
     private var imageFile: File? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The camera app may outlive this process, so the file it writes to is kept in the state.
+        savedInstanceState?.getString("imageFile")?.let { imageFile = File(it) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        imageFile?.let { outState.putString("imageFile", it.path) }
+    }
 
     open fun retryPermissions() {
         checkCameraPermissions()
@@ -109,7 +120,8 @@ abstract class ImageFragment<T : ViewDataBinding> : BaseBindingFragment<T>() {
         requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == PERMISSIONS_REQUEST_CODE) {
+        // Empty results mean the request was cancelled, which grants nothing.
+        if (requestCode == PERMISSIONS_REQUEST_CODE && grantResults.isNotEmpty()) {
             // Stops at the first denied permission and reports only that one. If none are denied,
             // the check runs again and launches the camera.
             grantResults.forEachIndexed { index, i ->

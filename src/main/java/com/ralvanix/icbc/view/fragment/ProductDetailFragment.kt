@@ -30,8 +30,11 @@ import kotlin.math.abs
  * arrow and a shorter app bar. When false, the scan tip and a taller app bar are shown instead.
  */
 class ProductDetailFragment(
-    private val showMore: Boolean = false
+    showMore: Boolean = false
 ) : BaseBindingFragment<AbstractAppBarBinding>() {
+
+    /** Kept in the arguments, so a page that the system re-creates without it still has it. */
+    private val showMore by lazy { requireArguments().run { putBoolean("showMore", getBoolean("showMore", showMore)); getBoolean("showMore") } }
 
     companion object {
         val WHITE = Color.argb(0xFF, 0xFF, 0xFF, 0xFF)

@@ -12,6 +12,11 @@ class SplashFragment : BaseBindingFragment<AppBarBinding>() {
 
     override fun getLayoutId2(): Int = R.layout.frg_splash
 
+    private val handler = Handler()
+
+    /** Null once it ran. A stopped screen can't navigate, so it waits while the splash is stopped. */
+    private var route: Runnable? = null
+
     override fun onBindingCreated() {
         super.onBindingCreated()
 
@@ -19,14 +24,25 @@ class SplashFragment : BaseBindingFragment<AppBarBinding>() {
         // created.
         val isFirstInstall = Hawk.get("is_first_install", true)
 
-        // Handler() binds to the current thread's looper; both routes run 1500 ms later.
-        Handler().postDelayed({
+        // The handler is bound to the main looper; both routes run 1500 ms after the splash starts.
+        route = Runnable {
+            route = null
             if (isFirstInstall) {
                 findNavController().navigate(SplashDirections.toLow())
             } else {
                 findNavController().navigate(SplashDirections.toPermission())
             }
-        }, 1500)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        route?.let { handler.postDelayed(it, 1500) }
+    }
+
+    override fun onStop() {
+        route?.let { handler.removeCallbacks(it) }
+        super.onStop()
     }
 
     companion object

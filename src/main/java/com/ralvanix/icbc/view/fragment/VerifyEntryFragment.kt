@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.provider.MediaStore
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
@@ -24,6 +25,18 @@ class VerifyEntryFragment:BaseBindingFragment<FrgVerifyEntryBinding>() {
     private val args by navArgs<VerifyEntryFragmentArgs>()
 
     private var imageFile: File?=null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The camera app may outlive this process, so the file it writes to is kept in the state.
+        savedInstanceState?.getString("imageFile")?.let { imageFile = File(it) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        imageFile?.let { outState.putString("imageFile", it.path) }
+    }
+
     override fun initView() {
         super.initView()
         // Without all three permissions, ScanPermissionFragment asks for them and returns here
@@ -42,8 +55,9 @@ class VerifyEntryFragment:BaseBindingFragment<FrgVerifyEntryBinding>() {
                 }
             }
         }
-        // Must run after the listener is set, or the click does nothing.
-        if (args.toCamera){
+        // Must run after the listener is set, or the click does nothing. Once a photo was asked
+        // for, a rebuilt view doesn't ask again.
+        if (args.toCamera && imageFile == null){
             binding().btnTakePhoto.performClick()
         }
         binding().setCategoryBig(args.info?.category_big)

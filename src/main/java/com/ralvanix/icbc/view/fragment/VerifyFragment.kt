@@ -36,7 +36,7 @@ class VerifyFragment : ImageFragment<VerifyBinding>() {
         })
         mBinding.setViewModel(viewModel)
 
-        viewModel.verifyResult.observe(this) {
+        viewModel.verifyResult.observe(viewLifecycleOwner) {
             // A null result and a matching of -1 are both treated as not yet decided; only enabled
             // is set back to true.
             if (it == null) {
@@ -58,7 +58,7 @@ class VerifyFragment : ImageFragment<VerifyBinding>() {
             }
         }
 
-        viewModel.progress.observe(this) {
+        viewModel.progress.observe(viewLifecycleOwner) {
             mBinding.setCount(it)
         }
 

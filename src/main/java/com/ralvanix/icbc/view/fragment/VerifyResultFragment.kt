@@ -46,7 +46,7 @@ class VerifyResultFragment : BaseFragment<FragVerifyBinding>() {
                 .into(binding.image)
 
         binding.viewModel = viewModel
-        viewModel.result.observe(this, Observer {
+        viewModel.result.observe(viewLifecycleOwner, Observer {
 
             // No result returned for this image
             if (it == null) {
@@ -69,7 +69,7 @@ class VerifyResultFragment : BaseFragment<FragVerifyBinding>() {
             // TextUtils.isEmpty treats both null and "" as empty, so either hides the message.
             binding.hasMessage = !TextUtils.isEmpty(it.second)
         })
-        viewModel.score.observe(this, Observer {
+        viewModel.score.observe(viewLifecycleOwner, Observer {
             binding.score = it
         })
         // Both arguments are force-unwrapped, so a missing category or image URL throws a

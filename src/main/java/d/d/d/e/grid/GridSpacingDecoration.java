@@ -55,7 +55,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                 outRect.left = dpToPx(view.getContext(), horizontalSpacing) << 1;
             }
 
-            outRect.right = dpToPx(view.getContext(), horizontalSpacing);
+            // With one column, that column is also the last one.
+            outRect.right = dpToPx(view.getContext(), horizontalSpacing) << (includeRightEdge && layoutManager.getSpanCount() == 1 ? 1 : 0);
         } else if (index % layoutManager.getSpanCount() == layoutManager.getSpanCount() - 1) {
 
             outRect.left = dpToPx(view.getContext(), horizontalSpacing);

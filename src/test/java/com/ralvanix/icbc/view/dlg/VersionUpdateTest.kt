@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.nio.file.Files
 
@@ -33,6 +34,7 @@ class VersionUpdateTest {
 
     private lateinit var server: StubServer
     private lateinit var activity: MainAty
+    private lateinit var controller: ActivityController<MainAty>
 
     private fun open(stub: StubServer, rule: String? = null): MainFragment {
         server = stub.apply { setVersionRule(rule) }
@@ -40,10 +42,13 @@ class VersionUpdateTest {
         HttpManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         // FileProvider keeps its roots in a static cache, which would hold an earlier test's files folder.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        activity = Robolectric.buildActivity(MainAty::class.java).setup().get()
-        return (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment as MainFragment
+        controller = Robolectric.buildActivity(MainAty::class.java).setup()
+        activity = controller.get()
+        return main()
     }
+
+    private fun main() = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as MainFragment
 
     @After
     fun tearDown() = server.stop()
@@ -81,6 +86,15 @@ class VersionUpdateTest {
         val size = FormatUtils.formatSize(served.size / 1048576f)
         assertEquals(100, update.pBar.progress)
         assertEquals(activity.getString(R.string.update_progress, size, size), update.tvProgress.text.toString())
+    }
+
+    @Test
+    fun turningTheScreenWhileTheOfferShowsOffersItOnceAgain() {
+        open(StubServer.start(0, null)).newVersionDialog()
+        activity = controller.recreate().get()
+        val again = main().newVersionDialog()
+        assertEquals("1. Faster scanning\n2. Bug fixes", again.findViewById<TextView>(R.id.tvInfo).text.toString())
+        assertEquals(1, main().childFragmentManager.fragments.count { it is NewVersionDialog })
     }
 
     @Test

@@ -19,10 +19,12 @@ import com.ralvanix.icbc.stubs.StubServer
 import com.ralvanix.icbc.view.aty.MainAty
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +37,7 @@ class ScanFragmentTest {
 
     private lateinit var server: StubServer
     private lateinit var host: NavHostFragment
+    private lateinit var controller: ActivityController<MainAty>
     private var beep: ShadowMediaPlayer? = null
 
     @Before
@@ -46,8 +49,8 @@ class ScanFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         ShadowMediaPlayer.setCreateListener { _, player -> beep = player }
-        val activity = Robolectric.buildActivity(MainAty::class.java).setup().get()
-        host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        controller = Robolectric.buildActivity(MainAty::class.java).setup()
+        host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
     }
 
     @After
@@ -124,6 +127,16 @@ class ScanFragmentTest {
         tip()!!.findViewById<View>(R.id.btnSure).performClick()
         idle()
         assertEquals(R.id.main, destination())
+    }
+
+    @Test
+    fun messageShownWhenTheScreenTurnsCloses() {
+        val scan = openScanner()
+        scanUntil(frame("6901234567899")) { scan.childFragmentManager.findFragmentByTag(TipDialog::class.java.simpleName)?.view != null }
+        host = controller.recreate().get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        idle()
+        assertEquals(R.id.scan, destination())
+        assertNull(screen().childFragmentManager.findFragmentByTag(TipDialog::class.java.simpleName))
     }
 
     /** The scanner's camera and its frames, also shown to the camera by the start (AppStart's "scan CODE"). */

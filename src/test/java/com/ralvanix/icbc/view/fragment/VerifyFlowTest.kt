@@ -35,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -44,6 +45,7 @@ class VerifyFlowTest {
 
     private lateinit var server: StubServer
     private lateinit var activity: MainAty
+    private lateinit var controller: ActivityController<MainAty>
     private val progress = mutableListOf<Int>()
     private val perms = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
     private val photo = File(StubServer.defaultDataDir(), "files/ref-red.png")
@@ -55,7 +57,8 @@ class VerifyFlowTest {
         HttpManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         // FileProvider keeps its roots in a static cache, which would hold an earlier test's files folder.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        activity = Robolectric.buildActivity(MainAty::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainAty::class.java).setup()
+        activity = controller.get()
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) {
                 if (f is VerifyFragment) ViewModelProvider(f).get(VerifyViewModel::class.java).progress.observeForever { progress += it }
@@ -118,6 +121,23 @@ class VerifyFlowTest {
         assertEquals(listOf("", "", "Genuine"), (0..2).map { (result.levelContainer.getChildAt(it) as android.widget.TextView).text.toString() })
         assertTrue(progress.first() in 1..50 && 50 in progress)
         assertEquals(100, progress.last())
+    }
+
+    @Test
+    fun photoTakenWhileTheSystemClosedTheAppIsVerified() {
+        shadowOf(activity.application).grantPermissions(*perms)
+        (current()!!.childFragmentManager.findFragmentByTag("f0") as ProductEnterFragment).mBinding.btnInfo.performClick()
+        idle()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val output = started.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        photo.copyTo(File(AppDirectory.getOrCreateDirectory(activity, "file/image"), output.lastPathSegment!!))
+        val state = Bundle().also { controller.pause().stop().saveInstanceState(it) }
+        activity = Robolectric.buildActivity(MainAty::class.java).setup(state).get()
+        shadowOf(activity).callOnActivityResult(started.requestCode, Activity.RESULT_OK, null)
+        idle()
+        val verify = current() as VerifyFragment
+        waitFor { verify.mBinding.verifyResult != null }
+        assertEquals(100, verify.mBinding.verifyResult!!.matching)
     }
 
     @Test
