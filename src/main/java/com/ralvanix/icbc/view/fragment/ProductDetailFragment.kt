@@ -34,7 +34,7 @@ class ProductDetailFragment(
 ) : BaseBindingFragment<AbstractAppBarBinding>() {
 
     /** Kept in the arguments, so a page that the system re-creates without it still has it. */
-    private val showMore by lazy { requireArguments().run { putBoolean("showMore", getBoolean("showMore", showMore)); getBoolean("showMore") } }
+    private val showMore by lazy { requireArguments().run { getBoolean("showMore", showMore).also { putBoolean("showMore", it) } } }
 
     companion object {
         val WHITE = Color.argb(0xFF, 0xFF, 0xFF, 0xFF)
