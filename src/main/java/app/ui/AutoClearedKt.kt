@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
 /**
- * onCleared may be null and is passed on unchanged.
+ * onSet may be null and is passed on unchanged.
  */
-fun <T> Fragment.autoClearedFragment(onCleared: (() -> Unit)?) = FragmentAutoClearedValue<T>(this, onCleared)
+fun <T> Fragment.autoClearedFragment(onSet: (() -> Unit)?) = FragmentAutoClearedValue<T>(this, onSet)
 
 fun <T> AppCompatActivity.autoClearedActivity() = ActivityAutoClearedValue<T>(this)

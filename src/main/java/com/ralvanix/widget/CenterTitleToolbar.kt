@@ -46,24 +46,24 @@ open class CenterTitleToolbar @JvmOverloads constructor(
             val titleRight = titleView!!.right
 
             // Gap from the title's right edge to the screen's right edge.
-            val paddingRight = screenWidth - titleRight
+            val rightGap = screenWidth - titleRight
 
             when {
 
                 // Padding the narrower side evens both gaps so text centers on the screen. E.g.
                 // left 120, right gap 40 -> right padding 80.
-                titleLeft < paddingRight 
+                titleLeft < rightGap 
                 -> {
-                    titleView!!.setPadding(paddingRight - titleLeft,
+                    titleView!!.setPadding(rightGap - titleLeft,
                             titleView!!.paddingTop,
                             0,
                             titleView!!.paddingBottom)
                 }
-                titleLeft > paddingRight
+                titleLeft > rightGap
                 -> {
                     titleView!!.setPadding(0,
                             titleView!!.paddingTop,
-                            titleLeft - paddingRight,
+                            titleLeft - rightGap,
                             titleView!!.paddingBottom)
                 }
                 else

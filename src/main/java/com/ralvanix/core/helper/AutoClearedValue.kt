@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 
 open class AutoClearedValue<T, Owner>(
     private val lifecycle: Lifecycle,
-    private val onCleared: (() -> Unit)? = null
+    private val onSet: (() -> Unit)? = null
 ) {
 
     private var value: T? = null
@@ -26,7 +26,7 @@ open class AutoClearedValue<T, Owner>(
 
     operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
         this.value = value
-        onCleared?.invoke()
+        onSet?.invoke()
     }
 
 }

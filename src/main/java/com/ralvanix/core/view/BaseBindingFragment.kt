@@ -35,7 +35,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : BaseFragment() {
      * 输出如fragment_xx
      */
     @LayoutRes
-    abstract fun getLayoutId2(): Int
+    abstract override fun getLayoutId(): Int
 
     /**
      * This callback is the only place viewInitialized is set to true, and onCreateView reads that
@@ -77,19 +77,17 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : BaseFragment() {
         // later onCreateView calls return the existing binding's root.
         if (useDataBinding()) {
             if (!viewInitialized) {
-                val view = DataBindingUtil.inflate<T>(inflater, getLayoutId2(), container, false)
-                mBinding = view
+                mBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
                 onBindingCreated()
             }
         } else {
             //每次都重新创建binding
-            val view = DataBindingUtil.inflate<ViewDataBinding>(
+            mBinding = DataBindingUtil.inflate(
                 inflater,
-                getLayoutId2(),
+                getLayoutId(),
                 container,
                 false
-            ) as T
-            mBinding = view
+            )
             onBindingCreated()
         }
         return mBinding.root
@@ -147,8 +145,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : BaseFragment() {
     override fun toast(msgId: Int, showLong: Boolean) {
         // Resolved text goes through the String overload, so keyboard hiding and ToastUtil apply
         // to both overloads.
-        val message = getString(msgId)
-        toast(message, showLong)
+        toast(getString(msgId), showLong)
     }
 
     override fun toast(msg: String, showLong: Boolean) {
@@ -184,8 +181,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : BaseFragment() {
     }
 
     open fun showLoadingById(msgId: Int, message: String?) {
-        val msg = getString(msgId)
-        showLoading(msg)
+        showLoading(getString(msgId))
     }
 
     open fun handleError(

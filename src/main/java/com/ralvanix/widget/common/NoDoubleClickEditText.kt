@@ -19,7 +19,6 @@ constructor(
     // The caret is pinned to the end of the text, so taps cannot place it mid-text.
     public override fun onSelectionChanged(selStart: Int, selEnd: Int) {
         super.onSelectionChanged(selStart, selEnd)
-        val text = text
         setSelection(text?.length ?: 0)
     }
 

@@ -65,9 +65,9 @@ class SimpleEmptyView : FrameLayout {
     }
 
     fun showLoading(text: String?) {
-        // Empty text keeps the previous loadingText. 1 is STATE_LOADING.
+        // Empty text keeps the previous loadingText.
         if (!TextUtils.isEmpty(text)) loadingText = text
-        showState(1)
+        showState(STATE_LOADING)
     }
 
 
@@ -119,7 +119,6 @@ class SimpleEmptyView : FrameLayout {
             }
             STATE_ERROR -> {
                 findViewById<LoadingIndicatorView>(R.id.loadingView).visibility = GONE
-                val context = context
                 // A BaseException selects the general error image and title even when offline.
                 // With no throwable, the choice rests only on connectivity.
                 val hasNetwork =

@@ -17,7 +17,7 @@ class DefaultWebView @JvmOverloads constructor(ctx: Context, set: AttributeSet? 
         val webSettings = settings
         webSettings.javaScriptEnabled = true
         // savePassword is only switched off below API 18; later releases ignore the setting.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             webSettings.savePassword = false
         }
         webSettings.defaultTextEncodingName = "UTF-8"
@@ -34,13 +34,13 @@ class DefaultWebView @JvmOverloads constructor(ctx: Context, set: AttributeSet? 
         webSettings.loadWithOverviewMode = true
         webSettings.allowFileAccess = true
         webSettings.setGeolocationEnabled(true)
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Fixed at 100 percent so page text does not follow the system font scale.
             webSettings.setTextZoom(100)
         } else {
             webSettings.textSize = WebSettings.TextSize.NORMAL
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         webSettings.setSupportZoom(true)

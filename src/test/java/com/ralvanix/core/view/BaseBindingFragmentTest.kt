@@ -42,7 +42,7 @@ class BaseBindingFragmentTest {
     }
 
     class ScreenFragment : BaseBindingFragment<PlainBinding>() {
-        override fun getLayoutId2() = 0
+        override fun getLayoutId() = 0
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: android.os.Bundle?): View {
             mBinding = PlainBinding(FrameLayout(inflater.context))

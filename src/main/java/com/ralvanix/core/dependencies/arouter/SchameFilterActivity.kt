@@ -13,7 +13,6 @@ class SchameFilterActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Logger.d("handle")
-        val intent = this.intent
         val uri = intent.data
         ARouter.getInstance().build(uri).navigation()
         finish()

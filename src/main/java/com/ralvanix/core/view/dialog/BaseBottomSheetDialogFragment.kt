@@ -87,9 +87,9 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         }
 
         dialog.setOnShowListener {
-            val dialogBehavior = dialog as? BottomSheetDialog
+            val bottomSheetDialog = dialog as? BottomSheetDialog
             // 获取到BottomSheetDialog的contentView
-            bottomSheetLayout = dialogBehavior?.findViewById(R.id.design_bottom_sheet)
+            bottomSheetLayout = bottomSheetDialog?.findViewById(R.id.design_bottom_sheet)
             bottomSheetLayout?.let {
                 val bottomSheetBehavior = BottomSheetBehavior.from(it)
                 bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED

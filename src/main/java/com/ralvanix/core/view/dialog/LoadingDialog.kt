@@ -37,7 +37,7 @@ class LoadingDialog(
 
     override fun getLayoutId(): Int = R.layout.loading_dialog
 
-    private var viewCache4: HashMap<Any?, Any?>? = null
+    private var viewCache: HashMap<Any?, Any?>? = null
 
     /**
      * Wraps its content instead of spanning the screen width.
@@ -45,7 +45,7 @@ class LoadingDialog(
     override fun isMatchParentWidth(): Boolean = false
 
     override fun clearViewCache() {
-        viewCache4?.clear()
+        viewCache?.clear()
     }
 
     override fun onDestroyView() {

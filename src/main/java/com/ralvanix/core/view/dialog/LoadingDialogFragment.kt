@@ -20,10 +20,10 @@ class LoadingDialogFragment : BaseDialogFragment() {
 
     override fun getLayoutId(): Int = R.layout.loading_dlg
 
-    private var viewCache5: HashMap<Any?, Any?>? = null
+    private var viewCache: HashMap<Any?, Any?>? = null
 
     override fun clearViewCache() {
-        viewCache5?.clear()
+        viewCache?.clear()
     }
 
     override fun onDestroyView() {

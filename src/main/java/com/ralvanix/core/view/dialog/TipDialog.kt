@@ -75,10 +75,10 @@ class TipDialog(
         }
     }
 
-    private var viewCache6: HashMap<Any?, Any?>? = null
+    private var viewCache: HashMap<Any?, Any?>? = null
 
     override fun clearViewCache() {
-        viewCache6?.clear()
+        viewCache?.clear()
     }
 
     override fun onDestroyView() {

@@ -34,7 +34,6 @@ import java.io.IOException
 import java.util.Hashtable
 import java.util.Vector
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.atomic.AtomicInteger
 
 abstract class BaseScanFragment<T : ViewDataBinding> : BaseBindingFragment<T>() {
     protected open val frameRotation: Int get() = -1
@@ -57,7 +56,7 @@ abstract class BaseScanFragment<T : ViewDataBinding> : BaseBindingFragment<T>() 
             startCamera(surfaceHolder)
         } else {
             surfaceHolder.addCallback(surfaceCallback)
-            surfaceHolder.setType(3)
+            surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS)
         }
     }
 
@@ -174,8 +173,8 @@ abstract class BaseScanFragment<T : ViewDataBinding> : BaseBindingFragment<T>() 
             val point = CameraManager.get().cameraResolution
             // The camera resolution is read as landscape, so its y pairs with view width and x
             // with view height. For example, 1080 * 600 / 1080 gives a frame width of 600.
-            val frameWidth = AtomicInteger(point.y).get() * scanView.width / container.width
-            val frameHeight = AtomicInteger(point.x).get() * scanView.height / container.height
+            val frameWidth = point.y * scanView.width / container.width
+            val frameHeight = point.x * scanView.height / container.height
             setFrameWidth(frameWidth)
             setFrameHeight(frameHeight)
             CameraManager.frameRotation = frameRotation
@@ -201,12 +200,11 @@ abstract class BaseScanFragment<T : ViewDataBinding> : BaseBindingFragment<T>() 
         val activity = requireActivity()
         val soundVibrator = SoundVibrator(activity, R.raw.beep)
         soundVibrator.playAndVibrate(true)
-        val result = rawResult.text
-        showResult(result)
+        showResult(rawResult.text)
     }
 
     private fun decodeFrame(data: ByteArray, width: Int, height: Int) {
-        var source: Result? = null
+        var rawResult: Result? = null
         try {
             // A center average below 51 is reported as dark, on the main thread. A failure here is
             // only logged so decoding still runs.
@@ -228,16 +226,15 @@ abstract class BaseScanFragment<T : ViewDataBinding> : BaseBindingFragment<T>() 
         val luminanceSource = CameraManager.get()
             .buildLuminanceSource(rotatedData, height, width)
         try {
-            source = multiFormatReader.decodeWithState(BinaryBitmap(HybridBinarizer(luminanceSource)))
+            rawResult = multiFormatReader.decodeWithState(BinaryBitmap(HybridBinarizer(luminanceSource)))
         } catch (re: ReaderException) {
         } finally {
             // Reset runs even after a failed decode, so each frame starts from clean reader state.
             multiFormatReader.reset()
         }
-        if(source !=null){
-            System.currentTimeMillis()
-            Logger.d("解码结果(\$(end - start)ms):" + source.toString())
-            val sendMessage = Message.obtain(scanHandler, R.id.decode_succeeded, source)
+        if(rawResult !=null){
+            Logger.d("解码结果(\$(end - start)ms):" + rawResult.toString())
+            val sendMessage = Message.obtain(scanHandler, R.id.decode_succeeded, rawResult)
             val bundle = Bundle()
             bundle.putParcelable("barcode_bitmap", luminanceSource.bitmap)
             sendMessage.data = bundle
@@ -281,8 +278,8 @@ abstract class BaseScanFragment<T : ViewDataBinding> : BaseBindingFragment<T>() 
         val scaleAnimation = ScaleAnimation(1f, 1f, 0f, 1f)
         // Repeats forever and restarts from the top, scaling Y from 0 to full height every 1200
         // ms.
-        scaleAnimation.repeatCount = -1
-        scaleAnimation.repeatMode = 1
+        scaleAnimation.repeatCount = ScaleAnimation.INFINITE
+        scaleAnimation.repeatMode = ScaleAnimation.RESTART
         scaleAnimation.interpolator = LinearInterpolator()
         scaleAnimation.duration = 1200L
         view.startAnimation(scaleAnimation)
@@ -402,9 +399,9 @@ abstract class BaseScanFragment<T : ViewDataBinding> : BaseBindingFragment<T>() 
             inactivityTimer!!.shutdown()
     }
 
-    private var viewCache7: HashMap<Any, Any>? = null
+    private var viewCache: HashMap<Any, Any>? = null
     override fun clearViewCache() {
-        viewCache7?.clear()
+        viewCache?.clear()
     }
 
     override fun onDestroyView() {

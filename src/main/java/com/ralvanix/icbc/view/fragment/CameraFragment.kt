@@ -17,7 +17,7 @@ class CameraFragment : BaseBindingFragment<EmptyBaseBinding>() {
     /**
      * Inflates frg_camera through the base binding fragment.
      */
-    override fun getLayoutId2(): Int = R.layout.frg_camera
+    override fun getLayoutId(): Int = R.layout.frg_camera
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -22,7 +22,7 @@ import com.orhanobut.hawk.Hawk
  *
  */
 class GuideFragment : BaseBindingFragment<TabPagerBinding>() {
-    override fun getLayoutId2(): Int = R.layout.frg_guide
+    override fun getLayoutId(): Int = R.layout.frg_guide
 
     override fun navigateUp() {
         requireActivity().finish()

@@ -13,7 +13,7 @@ import com.orhanobut.hawk.Hawk
  */
 class LowFragment : BaseBindingFragment<AbstractInfoBinding>() {
 
-    override fun getLayoutId2(): Int = R.layout.frg_low
+    override fun getLayoutId(): Int = R.layout.frg_low
 
     override fun navigateUp() {
         requireActivity().finish()

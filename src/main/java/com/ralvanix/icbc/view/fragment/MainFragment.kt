@@ -89,7 +89,7 @@ class MainFragment : ImageFragment<AbstractWaveBinding>() {
         super.onDestroyView()
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.frg_main
     }
 

@@ -13,6 +13,6 @@ class MallInfoFragment : BaseBindingFragment<AbstractToolbarBinding>() {
         super.onDestroyView()
     }
 
-    override fun getLayoutId2(): Int = R.layout.frg_mall_info
+    override fun getLayoutId(): Int = R.layout.frg_mall_info
 
 }

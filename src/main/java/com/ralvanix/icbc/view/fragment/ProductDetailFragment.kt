@@ -228,7 +228,7 @@ class ProductDetailFragment(
         }
     }
 
-    override fun getLayoutId2() = R.layout.frg_product_detail
+    override fun getLayoutId() = R.layout.frg_product_detail
 
     override fun onDestroyView() {
         super.onDestroyView()

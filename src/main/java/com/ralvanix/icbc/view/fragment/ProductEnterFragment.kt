@@ -58,5 +58,5 @@ class ProductEnterFragment : ImageFragment<GoodsDetailBinding>() {
         startArrowAnimation()
     }
 
-    override fun getLayoutId2() = R.layout.frg_product_enter
+    override fun getLayoutId() = R.layout.frg_product_enter
 }

@@ -43,7 +43,7 @@ class ProductInfoFragment : BaseBindingFragment<PagerBinding>() {
         mBinding.viewPager.adapter = adapter
     }
 
-    override fun getLayoutId2() = R.layout.frg_product_info
+    override fun getLayoutId() = R.layout.frg_product_info
 
     /**
      * true selects page 0 (scan entry); false selects page 1 (details).

@@ -19,7 +19,7 @@ import com.ralvanix.icbc.vm.ScanViewModel
  */
 class ScanFragment : BaseScanFragment<LightStatusBinding>() {
 
-    override fun getLayoutId2(): Int = R.layout.frg_scan
+    override fun getLayoutId(): Int = R.layout.frg_scan
 
     private val viewModel: ScanViewModel by viewModels { getViewModelFactory() }
 

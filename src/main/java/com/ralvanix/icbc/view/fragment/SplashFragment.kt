@@ -10,7 +10,7 @@ import app.icbc.nav.SplashDirections
 
 class SplashFragment : BaseBindingFragment<AppBarBinding>() {
 
-    override fun getLayoutId2(): Int = R.layout.frg_splash
+    override fun getLayoutId(): Int = R.layout.frg_splash
 
     private val handler = Handler()
 

@@ -9,7 +9,7 @@ import app.binding2.EmptyBaseBinding
  */
 class TensorflowFragment : BaseBindingFragment<EmptyBaseBinding>() {
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.frg_camera
     }
 }

@@ -18,7 +18,7 @@ import java.math.BigDecimal
 
 class VerifyFragment : ImageFragment<VerifyBinding>() {
 
-    override fun getLayoutId2(): Int = R.layout.frg_verify
+    override fun getLayoutId(): Int = R.layout.frg_verify
 
     private val args by navArgs<VerifyFragmentArgs>()
 

@@ -13,7 +13,7 @@ import com.ralvanix.icbc.R
 
 class ViewImageFragment : BaseBindingFragment<AbstractPagerBinding>() {
 
-    override fun getLayoutId2(): Int = R.layout.frg_view_image
+    override fun getLayoutId(): Int = R.layout.frg_view_image
 
     private val args by navArgs<ViewImageFragmentArgs>()
 

@@ -104,8 +104,7 @@ class HeaderInterceptor(ctx: Context) : Interceptor {
 
         requestBuilder.addHeader("sign", JniTool.MD5(signSource))
 
-        val response = chain.proceed(requestBuilder.build())
-        return response
+        return chain.proceed(requestBuilder.build())
     }
 
 }

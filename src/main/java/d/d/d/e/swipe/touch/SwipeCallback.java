@@ -101,7 +101,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        if (actionState == 1) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             // Other layout managers keep full opacity.
             float alpha = 1.00f;
             RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
@@ -124,8 +124,8 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         super.onSelectedChanged(viewHolder, actionState);
-        // State 0 is not reported here; the overload below reports it after its superclass call.
-        if (stateListener != null && actionState != 0) {
+        // The idle state is not reported here; the overload below reports it after its superclass call.
+        if (stateListener != null && actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             stateListener.onStateChanged(viewHolder, actionState);
         }
     }
@@ -134,7 +134,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
         if (stateListener != null) {
-            stateListener.onStateChanged(viewHolder, 0);
+            stateListener.onStateChanged(viewHolder, ItemTouchHelper.ACTION_STATE_IDLE);
         }
     }
 }

@@ -15,10 +15,10 @@ class CacheGlideModule : AppGlideModule() {
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         super.applyOptions(context, builder)
-        val builder1 = MemorySizeCalculator.Builder(context)
-        builder1.setMemoryCacheScreens(2f)
+        val calculatorBuilder = MemorySizeCalculator.Builder(context)
+        calculatorBuilder.setMemoryCacheScreens(2f)
 
-        val calculator = builder1.build()
+        val calculator = calculatorBuilder.build()
 
         val defaultMemoryCacheSize = calculator.memoryCacheSize
         val defaultBitmapPoolSize = calculator.bitmapPoolSize

@@ -95,13 +95,12 @@ class DownloadHelper(context: Context) {
                 if (file.exists()) {
                     file.delete()
                 }
-                val tempFile = file
-                val parentFile = tempFile.parentFile ?: throw NullPointerException()
+                val parentFile = file.parentFile ?: throw NullPointerException()
 
                 if (!parentFile.exists()) {
                     parentFile.mkdirs()
                 }
-                FileUtils.writeFile(stream, tempFile.path)
+                FileUtils.writeFile(stream, file.path)
 
             } catch (e: Exception) {
                 Logger.d("文件下载失败，异常：${e.message}")
