@@ -75,7 +75,7 @@ object AppConfig {
     /**
      * Returns the directory named by apkDir, not a single file.
      */
-    fun getApkFile(context: Context): File {
+    fun getApkDir(context: Context): File {
         return File(AppDirectory.getOrCreateDirectory(context, apkDir))
     }
 

@@ -30,10 +30,10 @@ class ConfigParser(private val context: Context, private val parser: XmlResource
      */
     fun parseConfig() {
         try {
-            var evenType = parser.eventType
+            var eventType = parser.eventType
 
-            while (evenType != XmlPullParser.END_DOCUMENT) {
-                if (evenType == XmlPullParser.START_TAG && !TextUtils.isEmpty(parser.name)) {
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                if (eventType == XmlPullParser.START_TAG && !TextUtils.isEmpty(parser.name)) {
                     if (parser.name == httpTag) {
                         parseServerConfig()
                     } else if (parser.name == loggerTag) {
@@ -44,7 +44,7 @@ class ConfigParser(private val context: Context, private val parser: XmlResource
                         AppConfig.appName = parser.getAttributeValue(namespace, context.getString(R.string.nlx_name)) ?: AppConfig.appName
                     }
                 }
-                evenType = parser.next()
+                eventType = parser.next()
             }
 
         } catch (e: XmlPullParserException) {

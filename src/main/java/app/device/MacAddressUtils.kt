@@ -27,9 +27,9 @@ object MacAddressUtils {
     fun getMacFromFile(): String? {
         // Only the first output line is kept, trimmed. No output or an IOException gives null.
         var macAddress: String? = null
-        val strMacPath = "cat /sys/class/net/wlan0/address"
+        val command = "cat /sys/class/net/wlan0/address"
         try {
-            var process = Runtime.getRuntime().exec(strMacPath)
+            var process = Runtime.getRuntime().exec(command)
             val inputStreamReader: InputStreamReader = InputStreamReader(process.getInputStream())
             var lineNumberReader = LineNumberReader(inputStreamReader)
             var line: String? = ""
@@ -84,7 +84,7 @@ object MacAddressUtils {
      * 根据网络接口wlan0获取MAC地址
      */
     fun getMacFromNetworkInterface(): String {
-        var mac_s = ""
+        var macAddress = ""
         try {
             var mac: ByteArray? = null
             // Only the interface named wlan0, in any case, is used. Without it, or on any
@@ -96,7 +96,7 @@ object MacAddressUtils {
                 }
             }
             if (mac == null) {
-                return mac_s
+                return macAddress
             }
             val buf = StringBuilder()
             for (b: Byte in mac) {
@@ -108,10 +108,10 @@ object MacAddressUtils {
             if (!TextUtils.isEmpty(buf)) {
                 buf.deleteCharAt(buf.length - 1)
             }
-            mac_s = buf.toString()
+            macAddress = buf.toString()
         } catch (e: Exception) {
         }
-        return mac_s
+        return macAddress
     }
 
     /**
@@ -120,13 +120,13 @@ object MacAddressUtils {
      */
     fun getMacAddress(context: Context): String? {
         var macAddress: String? = ""
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
             macAddress = getWifiMacAddress(context)
-        } else if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 
             macAddress = getMacFromFile()
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             macAddress = getMacFromNetworkInterface()
         }

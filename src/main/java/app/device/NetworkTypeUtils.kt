@@ -90,14 +90,12 @@ object NetworkTypeUtils {
         // No active network gives NETWORK_NONE. Unlike isNetworkConnected, a network that is still
         // connecting counts.
         if (networkInfo == null || !networkInfo.isConnectedOrConnecting) {
-            netType = NETWORK_NONE
-            return netType
+            return NETWORK_NONE
         }
 
         val nType = networkInfo.type
         if (nType == ConnectivityManager.TYPE_WIFI) {
-            netType = NETWORK_WIFI
-            return netType
+            return NETWORK_WIFI
         }
         // Networks that are neither Wi-Fi nor mobile fall through to NETWORK_UNKNOWN.
         if (nType == ConnectivityManager.TYPE_MOBILE) {

@@ -51,12 +51,12 @@ class HttpManager private constructor(var application: Application) {
     var okHttpClient: OkHttpClient
 
     val headerInterceptor = HeaderInterceptor(application)
-    val cookieJar: ConnectionPool
+    val connectionPool: ConnectionPool
     val loggingInterceptor: HttpLoggingInterceptor
     val stethoInterceptor: StethoInterceptor
 
     init {
-        cookieJar = ConnectionPool()
+        connectionPool = ConnectionPool()
         loggingInterceptor = HttpLoggingInterceptor(HttpLogger)
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
         stethoInterceptor = StethoInterceptor()
@@ -65,7 +65,7 @@ class HttpManager private constructor(var application: Application) {
         builder.connectTimeout(AppConfig.ServerConfig.connectTimeout, TimeUnit.SECONDS)
         builder.readTimeout(AppConfig.ServerConfig.readTimeout, TimeUnit.SECONDS)
         builder.writeTimeout(AppConfig.ServerConfig.writeTimeout, TimeUnit.SECONDS)
-        builder.connectionPool(cookieJar)
+        builder.connectionPool(connectionPool)
         builder.retryOnConnectionFailure(false)
         builder.addInterceptor(loggingInterceptor)
         builder.addNetworkInterceptor(CommonInterceptor())

@@ -10,10 +10,9 @@ class RequiredNetworkJobInfo(context: Context, config: CoreConfiguration) : Defa
 
     override fun configureJob(builder: JobInfo.Builder) {
         super.configureJob(builder)
-        // NETWORK_TYPE_ANY holds the job until any network is connected; a null builder is
-        // skipped.
+        // NETWORK_TYPE_ANY holds the job until any network is connected.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder?.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+            builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
         }
     }
 }

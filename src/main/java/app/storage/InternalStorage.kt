@@ -8,7 +8,6 @@ object InternalStorage {
      */
     fun getInternalFilesPath(context: Context): String {
         // App-private files directory. It needs no storage permission and no mounted media.
-        val file = context.filesDir
-        return file.absolutePath
+        return context.filesDir.absolutePath
     }
 }

@@ -33,13 +33,12 @@ val Context.screen: String
  */
 val Context.versionCode: Long
     get() {
-        val packageManager = packageManager
         val packageInfo = packageManager.getPackageInfo(packageName, 0)
 
         return when {
             // From API 28 longVersionCode holds the full 64-bit code. Older releases only expose
             // the int versionCode.
-            Build.VERSION.SDK_INT >= 28 -> packageInfo?.longVersionCode ?: 0
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> packageInfo?.longVersionCode ?: 0
             else -> packageInfo.versionCode.toLong()
         }
     }

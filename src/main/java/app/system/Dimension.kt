@@ -3,8 +3,6 @@ package app.system
 import android.content.Context
 
 fun Context.dp2px(dp: Float): Float {
-    val resources = resources
-    val displayMetrics = resources.displayMetrics
     // Scales by screen density, e.g. 10dp at density 2.0 gives 20px.
-    return dp * displayMetrics.density
+    return dp * resources.displayMetrics.density
 }

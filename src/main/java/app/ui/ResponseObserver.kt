@@ -19,9 +19,9 @@ abstract class ResponseObserver<T : Any> : DisposableObserver<T>() {
     override fun onError(e: Throwable) {
         // Only HTTP, timeout and connection failures count as network errors; failed responses
         // routed from onNext arrive as false.
-        val isNetWorkError = e is HttpException || e is TimeoutException
+        val isNetworkError = e is HttpException || e is TimeoutException
                 || e is SocketTimeoutException || e is ConnectException
-        handleError(e, isNetWorkError)
+        handleError(e, isNetworkError)
         dispose()
     }
 
@@ -50,5 +50,5 @@ abstract class ResponseObserver<T : Any> : DisposableObserver<T>() {
     /**
      * 　请求接口出错时调用
      */
-    abstract fun handleError(e: Throwable, isNetWorkError: Boolean)
+    abstract fun handleError(e: Throwable, isNetworkError: Boolean)
 }

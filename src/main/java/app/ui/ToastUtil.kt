@@ -18,9 +18,9 @@ object ToastUtil {
      * LENGTH_LONG.
      */
     fun showToast(context: Context, content: String, resId: Int?, isShort: Boolean) {
-        val inflate = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Inflated without a parent because the toast holds the view.
-        val itemView = inflate.inflate(R.layout.toast_item, null)
+        val itemView = inflater.inflate(R.layout.toast_item, null)
         itemView.findViewById<TextView>(R.id.tvToast)?.text = content
         val iv = itemView.findViewById<ImageView>(R.id.ivToast)?.apply {
             visibility = View.GONE

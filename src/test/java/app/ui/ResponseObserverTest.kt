@@ -20,7 +20,7 @@ class ResponseObserverTest {
     private class Recorder : ResponseObserver<GoodsInfoResponse>() {
         val calls = mutableListOf<Any>()
         override fun onSuccess(t: GoodsInfoResponse) { calls += t }
-        override fun handleError(e: Throwable, isNetWorkError: Boolean) { calls += e to isNetWorkError }
+        override fun handleError(e: Throwable, isNetworkError: Boolean) { calls += e to isNetworkError }
     }
 
     private fun query(server: StubServer, code: String): Recorder {

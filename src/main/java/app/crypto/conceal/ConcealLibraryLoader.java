@@ -10,7 +10,7 @@ public class ConcealLibraryLoader implements NativeLibraryLoader {
     }};
 
     // true until the first load attempt has been made
-    public boolean attempted = true;
+    public boolean loadPending = true;
     public boolean loaded = false;
     public volatile UnsatisfiedLinkError loadError = null;
 
@@ -26,7 +26,7 @@ public class ConcealLibraryLoader implements NativeLibraryLoader {
      * after a failure.
      */
     public final synchronized boolean tryLoadLibraries() {
-        if (!attempted) {
+        if (!loadPending) {
             return loaded;
         }
         try {
@@ -38,7 +38,7 @@ public class ConcealLibraryLoader implements NativeLibraryLoader {
             loadError = error;
             loaded = false;
         }
-        attempted = false;
+        loadPending = false;
         return loaded;
     }
 }

@@ -12,10 +12,10 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 
 class CircleCropTransformation(private var context: Context,
-        private var size: Int, private var color: Int) : BitmapTransformation() {
+        private var borderWidth: Int, private var color: Int) : BitmapTransformation() {
 
     private var paint: Paint = Paint()
-    private var strokeWidth = context.dp2px(size.toFloat())
+    private var strokeWidth = context.dp2px(borderWidth.toFloat())
 
     init {
         paint.isDither = true

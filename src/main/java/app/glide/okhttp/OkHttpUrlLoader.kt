@@ -33,8 +33,7 @@ class OkHttpUrlLoader(private var client: Call.Factory) : ModelLoader<GlideUrl, 
                 if (instance == null) {
                     synchronized(this) {
                         if (instance == null) {
-                            val client = HttpManager.getInstance(app).okHttpClient
-                            instance = client
+                            instance = HttpManager.getInstance(app).okHttpClient
                         }
                     }
                 }

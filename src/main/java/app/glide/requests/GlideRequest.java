@@ -49,17 +49,14 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return (GlideRequest<TranscodeType>) super.skipMemoryCache(skip);
     }
 
-    /**
-     * This is not an override. It exposes the superclass's dontTransform() under this name and
-     * keeps the GlideRequest type.
-     */
-    public GlideRequest<TranscodeType> applyDefaultOptions() {
+    @Override
+    public GlideRequest<TranscodeType> dontTransform() {
         return (GlideRequest<TranscodeType>) super.dontTransform();
     }
 
     @Override
-    public GlideRequest<TranscodeType> placeholder(int size) {
-        return (GlideRequest<TranscodeType>) super.placeholder(size);
+    public GlideRequest<TranscodeType> placeholder(int resourceId) {
+        return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
@@ -73,8 +70,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> sizeMultiplier(float v) {
-        return (GlideRequest<TranscodeType>) super.sizeMultiplier(v);
+    public GlideRequest<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
@@ -88,18 +85,18 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> error(int i) {
-        return (GlideRequest<TranscodeType>) super.error(i);
+    public GlideRequest<TranscodeType> error(int resourceId) {
+        return (GlideRequest<TranscodeType>) super.error(resourceId);
     }
 
     @Override
-    public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean b) {
-        return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(b);
+    public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+        return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
-    public GlideRequest<TranscodeType> override(int i, int i1) {
-        return (GlideRequest<TranscodeType>) super.override(i, i1);
+    public GlideRequest<TranscodeType> override(int width, int height) {
+        return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
     @Override
@@ -113,8 +110,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> decode(Class<?> aClass) {
-        return (GlideRequest<TranscodeType>) super.decode(aClass);
+    public GlideRequest<TranscodeType> decode(Class<?> resourceClass) {
+        return (GlideRequest<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override

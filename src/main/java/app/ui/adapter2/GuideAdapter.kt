@@ -8,8 +8,8 @@ import app.ui.adapter.holder.GuideViewHolder
 import com.ralvanix.icbc.R
 
 class GuideAdapter : HeaderFooterAdapter<String, GuideViewHolder>() {
-    override fun createHolder(parent: View, viewType: Int): GuideViewHolder {
-        return GuideViewHolder(parent)
+    override fun createHolder(view: View, viewType: Int): GuideViewHolder {
+        return GuideViewHolder(view)
     }
 
     /**

@@ -8,8 +8,8 @@ import app.ui.adapter.holder.ImageViewHolder
 import com.ralvanix.icbc.R
 
 class ImageAdapter : HeaderFooterAdapter<String, ImageViewHolder>() {
-    override fun createHolder(parent: View, viewType: Int): ImageViewHolder {
-        return ImageViewHolder(parent)
+    override fun createHolder(view: View, viewType: Int): ImageViewHolder {
+        return ImageViewHolder(view)
     }
 
     /**

@@ -14,10 +14,10 @@ import com.ralvanix.icbc.model.bean.ParamsTypeInfo
  * callback receives the tapped image's url.
  */
 class ParamsTypeAdapter constructor(private val callback: (String) -> Unit) : HeaderFooterAdapter<ParamsTypeInfo, BaseViewHolder<ParamsTypeInfo>>() {
-    override fun createHolder(parent: View, viewType: Int): BaseViewHolder<ParamsTypeInfo> {
+    override fun createHolder(view: View, viewType: Int): BaseViewHolder<ParamsTypeInfo> {
         return when (viewType) {
-            R.layout.frg_product_detail_attach_item -> ParamsTypeImageViewHolder(parent, callback)
-            else -> ParamsTypeViewHolder(parent)
+            R.layout.frg_product_detail_attach_item -> ParamsTypeImageViewHolder(view, callback)
+            else -> ParamsTypeViewHolder(view)
         }
     }
 

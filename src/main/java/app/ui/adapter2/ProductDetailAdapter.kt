@@ -12,13 +12,13 @@ import com.ralvanix.icbc.R
 import com.ralvanix.icbc.model.bean.ParamsInfo
 
 class ProductDetailAdapter : HeaderFooterAdapter<ParamsInfo, BaseViewHolder<ParamsInfo>>() {
-    override fun createHolder(parent: View, viewType: Int): BaseViewHolder<ParamsInfo> {
+    override fun createHolder(view: View, viewType: Int): BaseViewHolder<ParamsInfo> {
         // viewType is a layout id; anything other than attach or single-line gets the multi-line
         // holder.
         return when (viewType) {
-            R.layout.frg_product_detail_attach -> ParamsAttachViewHolder(parent)
-            R.layout.frg_product_detail_single_line -> ParamsSingleViewHolder(parent)
-            else -> ParamsMultiViewHolder(parent)
+            R.layout.frg_product_detail_attach -> ParamsAttachViewHolder(view)
+            R.layout.frg_product_detail_single_line -> ParamsSingleViewHolder(view)
+            else -> ParamsMultiViewHolder(view)
         }
     }
 

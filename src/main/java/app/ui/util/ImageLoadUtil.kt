@@ -11,7 +11,7 @@ import com.ralvanix.core.R
 
 object ImageLoadUtil {
     @JvmStatic
-    fun loadImage(imageView: ImageView, url: String?, @DrawableRes placeHolder: Int?, @DrawableRes error: Int?, lock: Boolean) {
+    fun loadImage(imageView: ImageView, url: String?, @DrawableRes placeHolder: Int?, @DrawableRes error: Int?, centerCrop: Boolean) {
         // A null url shows the default image and starts no request.
         if (url == null) {
             imageView.setImageResource(R.mipmap.defaultImg)
@@ -19,7 +19,7 @@ object ImageLoadUtil {
             // Null placeholder or error ids fall back to the default and error images.
             val requestBuilder = GlideRequestFactory.getRequests(imageView).load(url).placeholder(placeHolder ?: R.mipmap.defaultImg).error(error
                     ?: R.mipmap.errorImg)
-            if (lock) {
+            if (centerCrop) {
                 requestBuilder.centerCrop()
             }
             requestBuilder.into(imageView) ?: imageView.setImageResource(R.mipmap.defaultImg)

@@ -14,12 +14,12 @@ object SpanUtils {
      *  设置文本颜色
      */
     @JvmStatic
-    fun setForegroundText(textView: TextView, dtText: String, fgText: String, fgColor: ColorStateList) {
-        SpannableStringBuilder(dtText).apply {
-            val foregroundColorSpan = ForegroundColorSpan(fgColor.defaultColor)
-            // Colours only the first occurrence of fgText, and exclusive flags keep text inserted
+    fun setForegroundText(textView: TextView, defaultText: String, foregroundText: String, foregroundTextColor: ColorStateList) {
+        SpannableStringBuilder(defaultText).apply {
+            val foregroundColorSpan = ForegroundColorSpan(foregroundTextColor.defaultColor)
+            // Colours only the first occurrence of foregroundText, and exclusive flags keep text inserted
             // at either edge uncoloured. Example: "Read terms" with "terms" colours 5 to 10.
-            this.setSpan(foregroundColorSpan, dtText.indexOf(fgText), dtText.indexOf(fgText) + fgText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            this.setSpan(foregroundColorSpan, defaultText.indexOf(foregroundText), defaultText.indexOf(foregroundText) + foregroundText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }.also {
             textView.text = it
         }
@@ -30,7 +30,7 @@ object SpanUtils {
      *  设置文本颜色并且可以设置点击事件
      */
     @JvmStatic
-    fun setClickableForegroundText(textView: TextView, defaultText: String, foregroundText: String, foregroundTextColor: ColorStateList, op: View.OnClickListener?) {
+    fun setClickableForegroundText(textView: TextView, defaultText: String, foregroundText: String, foregroundTextColor: ColorStateList, listener: View.OnClickListener?) {
         SpannableStringBuilder(defaultText).apply {
             // 设置字体颜色，未使用 selector
             val foregroundColorSpan = ForegroundColorSpan(foregroundTextColor.defaultColor)
@@ -40,11 +40,11 @@ object SpanUtils {
 
             // With no listener the text is only coloured and the movement method is left as it
             // was.
-            if (op != null) {
+            if (listener != null) {
                 // 设置点击事件
                 this.setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        op.onClick(widget)
+                        listener.onClick(widget)
                     }
                 }, index, index + foregroundText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 // 设置点击事件后，必需设置 LinkMovementMethod，点击事件才生效

@@ -33,9 +33,9 @@ object VerifyLevelBuilder {
         val currentColor = current?.value?.color ?: ""
 
         items.forEachIndexed { i, level ->
-            val tempView = TextView(context)
+            val levelView = TextView(context)
             if (level.isCurrent()) {
-                tempView.text = level.scoreTitle
+                levelView.text = level.scoreTitle
             }
             val color = try {
                 //解析颜色失败
@@ -45,16 +45,16 @@ object VerifyLevelBuilder {
                 // Unparsable colors fall back to light_color.
                 ContextCompat.getColor(context, R.color.light_color)
             }
-            tempView.setBackgroundColor(color)
-            tempView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F)
-            tempView.setTextColor(ContextCompat.getColor(context, R.color.white_f))
+            levelView.setBackgroundColor(color)
+            levelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F)
+            levelView.setTextColor(ContextCompat.getColor(context, R.color.white_f))
             val params = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT)
             params.weight = 1F
             params.leftMargin = context.resources.getDimensionPixelOffset(R.dimen.divider)
             params.rightMargin = context.resources.getDimensionPixelOffset(R.dimen.divider)
-            tempView.setGravity(Gravity.CENTER)
-            tempView.layoutParams = params
-            group.addView(tempView)
+            levelView.setGravity(Gravity.CENTER)
+            levelView.layoutParams = params
+            group.addView(levelView)
         }
     }
 }

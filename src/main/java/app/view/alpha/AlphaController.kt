@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference
  */
 class AlphaController(
     target: View,
-    enabled: Float = ThemeUtils.getThemeFloat(
+    pressed: Float = ThemeUtils.getThemeFloat(
         context = target.context,
         attrRes = R.attr.alpha_pressed
     ),
@@ -26,7 +26,7 @@ class AlphaController(
     private var mTarget: WeakReference<View> = WeakReference(target)
     private var normalAlpha = 1.0f
     private var disabledAlpha = disabled
-    private var enabledAlpha = enabled
+    private var pressedAlpha = pressed
     private var clickAlphaEnabled = true
     private var disabledAlphaEnabled = true
 
@@ -49,7 +49,7 @@ class AlphaController(
             // is pressed. Otherwise the view is fully opaque.
             target.alpha =
                 if (clickAlphaEnabled && pressed && current.isClickable) {
-                    enabledAlpha
+                    pressedAlpha
                 } else {
                     normalAlpha
                 }

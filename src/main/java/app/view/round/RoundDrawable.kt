@@ -46,17 +46,17 @@ class RoundDrawable( // 是否根据bounds调整圆角
     override fun onStateChange(stateSet: IntArray?): Boolean {
         // Returns true when a stored color was reapplied, so the drawable redraws for the new
         // state.
-        var leagel = super.onStateChange(stateSet)
+        var changed = super.onStateChange(stateSet)
         if (backgroundColor != null) {
             // A state not covered by the list falls back to transparent.
             setColor(backgroundColor!!.getColorForState(stateSet, Color.TRANSPARENT))
-            leagel = true
+            changed = true
         }
         if (borderColor != null) {
             setStroke(borderWidth, borderColor!!.getColorForState(stateSet, Color.TRANSPARENT))
-            leagel = true
+            changed = true
         }
-        return leagel
+        return changed
     }
 
     fun setBackgroundColor(color: ColorStateList?) {

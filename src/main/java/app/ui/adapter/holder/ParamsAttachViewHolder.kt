@@ -14,8 +14,8 @@ import com.ralvanix.icbc.model.bean.ParamsInfo
 
 class ParamsAttachViewHolder(itemView: View) : BaseViewHolder<ParamsInfo>(itemView) {
 
-    override fun bind(item: ParamsInfo, i: Int) {
-        super.bind(item, i)
+    override fun bind(item: ParamsInfo, position: Int) {
+        super.bind(item, position)
         val binding = getBinding<AbstractListBinding>()
         binding.nameTextView.text = itemView.resources.getString(R.string.title_show, item.title)
         // Only type "1" attachments form the gallery, so the start index counts images alone:

@@ -10,8 +10,8 @@ import com.ralvanix.icbc.model.bean.ParamsInfo
 
 class ParamsSingleViewHolder(itemView: View) : BaseViewHolder<ParamsInfo>(itemView) {
 
-    override fun bind(item: ParamsInfo, i: Int) {
-        super.bind(item, i)
+    override fun bind(item: ParamsInfo, position: Int) {
+        super.bind(item, position)
         val binding = getBinding<TwoTextBinding>()
         // Same pattern as ParamsMultiViewHolder, reading singleInfo instead of multiInfo.
         binding.tvName.text = itemView.resources.getString(R.string.title_show, item.title)

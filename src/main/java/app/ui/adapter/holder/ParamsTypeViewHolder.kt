@@ -15,8 +15,8 @@ class ParamsTypeViewHolder(itemView: View) : BaseViewHolder<ParamsTypeInfo>(item
 
     override fun bind(item: ParamsTypeInfo, position: Int) {
         super.bind(item, position)
-        val binDing = getBinding<AbstractLogoNameBinding>()
-        binDing.nameView.text = item.name
+        val binding = getBinding<AbstractLogoNameBinding>()
+        binding.nameView.text = item.name
         // Opens url externally on tap; a null url throws at tap time, not at bind.
         itemView.setOnClickListener {
             val uri = Uri.parse(item.url!!)

@@ -71,7 +71,7 @@ class UpdateDialog constructor(private val versionInfo: VersionInfo,mOkHttpClien
                 }
             }
 
-        },AppConfig.getApkFile(requireContext()).absolutePath,buildApkName(versionInfo.fileUrl))
+        },AppConfig.getApkDir(requireContext()).absolutePath,buildApkName(versionInfo.fileUrl))
     }
 
     fun buildApkName(fileUrl:String):String{

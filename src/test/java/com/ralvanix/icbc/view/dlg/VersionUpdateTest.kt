@@ -76,7 +76,7 @@ class VersionUpdateTest {
         dialog.findViewById<View>(R.id.btnUpdate).performClick()
         val installer = waitFor { shadowOf(activity).nextStartedActivity }
 
-        val apk = File(AppConfig.getApkFile(activity), "icbc-1.1.0.apk")
+        val apk = File(AppConfig.getApkDir(activity), "icbc-1.1.0.apk")
         val served = File(StubServer.defaultDataDir(), "files/icbc-1.1.0.apk").readBytes()
         assertArrayEquals(served, apk.readBytes())
         assertEquals(Intent.ACTION_VIEW, installer.action)

@@ -23,7 +23,7 @@ import java.io.File
 class DownloadHelperTest {
 
     private lateinit var server: StubServer
-    private val dir by lazy { AppConfig.getApkFile(BaseApplication.app).absolutePath }
+    private val dir by lazy { AppConfig.getApkDir(BaseApplication.app).absolutePath }
     private var progress = 0L to 0L
     private var result: Pair<Boolean, File?>? = null
 
