@@ -10,7 +10,7 @@ import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import com.ralvanix.icbc.R;
 
-import app.binding2.AppBarBinding2;
+import app.binding2.AppBarBindingImpl;
 import app.binding2.AppBarToolbarBinding;
 import app.binding2.EmptyFrameBinding;
 import app.binding2.FrameBinding;
@@ -150,7 +150,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  9: {
           if("layout/frg_product_detail_0".equals(tag)) {
-            return new AppBarBinding2(bindingComponent, view);
+            return new AppBarBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frg_product_detail is invalid. Received: " + tag);
         }

@@ -27,8 +27,8 @@ class ViewModelFactory constructor(fragment: Fragment) : ViewModelProvider.NewIn
         this.fragment = fragment
     }
 
-    private val repository: HttpManager = HttpManager.getInstance(BaseApplication.app)
-    private val provider: ServiceFactory = ServiceFactory(repository.okHttpClient)
+    private val httpManager: HttpManager = HttpManager.getInstance(BaseApplication.app)
+    private val serviceFactory: ServiceFactory = ServiceFactory(httpManager.okHttpClient)
     private val api: Api
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Checked in order; a class matching none falls through to the superclass.
@@ -37,22 +37,32 @@ class ViewModelFactory constructor(fragment: Fragment) : ViewModelProvider.NewIn
         } else if (modelClass.isAssignableFrom(ScanViewModel::class.java)) {
             ScanViewModel(api)
         } else if (modelClass.isAssignableFrom(VerifyViewModel::class.java)) {
-            VerifyViewModel(repository)
+            VerifyViewModel(httpManager)
         } else if (modelClass.isAssignableFrom(MainViewModel::class.java)) {
-            MainViewModel(api, repository.okHttpClient)
+            MainViewModel(api, httpManager.okHttpClient)
         } else {
             super.create(modelClass)
         }
-        if (fragment is BaseFragment && vm is BaseViewModel?) {
-            (fragment as BaseFragment?)?.addViewModel(vm as BaseViewModel)
+        if (fragment is BaseFragment && vm is BaseViewModel) {
+            fragment.addViewModel(vm)
         }
         return vm as T
     }
 
     /**
-     * Runs after provider is set, because initializers and init blocks execute in source order.
+     * Runs after serviceFactory is set, because initializers and init blocks execute in source order.
      */
     init {
-        api = provider.createDefaultService(Api::class.java)
+        api = serviceFactory.createDefaultService(Api::class.java)
     }
 }
+
+/**
+ * Creates a new factory on each call, bound to this fragment.
+ */
+fun Fragment.getViewModelFactory(): ViewModelFactory{
+    return ViewModelFactory(this)
+}
+
+@JvmName("getViewModelFactoryOf")
+fun getViewModelFactory(fragment: Fragment): ViewModelFactory = fragment.getViewModelFactory()

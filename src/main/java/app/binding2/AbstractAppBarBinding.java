@@ -13,7 +13,7 @@ import com.ralvanix.widget.CenterTitleToolbar;
 
 /**
  * Holds the app bar views, passed in parameter order, which differs from slot order in
- * AppBarBinding2.
+ * AppBarBindingImpl.
  */
 public abstract class AbstractAppBarBinding extends ViewDataBinding {
 

@@ -21,8 +21,8 @@ public abstract class AbstractInfoBinding extends ViewDataBinding {
 	
 	public final CheckBox checkBox;
 	
-	public AbstractInfoBinding(Object localFieldCount, View rootView, int imageSlider, AppBarLayout appbar, Button btnInfo, CheckBox cbCheck, TextView textView3, CenterTitleToolbar toolbar, CollapsingToolbarLayout toolbarLayout) {
-		super(localFieldCount, rootView, imageSlider);
+	public AbstractInfoBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appbar, Button btnInfo, CheckBox cbCheck, TextView textView3, CenterTitleToolbar toolbar, CollapsingToolbarLayout toolbarLayout) {
+		super(bindingComponent, root, localFieldCount);
 		this.infoButton = btnInfo;
 		this.checkBox = cbCheck;
 	}

@@ -21,8 +21,8 @@ public abstract class AbstractItemVerifyBinding extends ViewDataBinding {
 
 	public Boolean hasError;
 
-	public AbstractItemVerifyBinding(Object localFieldCount, View rootView, int titleText, ProgressBar progressBar) {
-		super(localFieldCount, rootView, titleText);
+	public AbstractItemVerifyBinding(Object bindingComponent, View root, int localFieldCount, ProgressBar progressBar) {
+		super(bindingComponent, root, localFieldCount);
 		this.progressBar = progressBar;
 	}
 

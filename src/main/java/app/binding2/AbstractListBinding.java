@@ -15,8 +15,8 @@ public abstract class AbstractListBinding extends ViewDataBinding {
 	
 	public final TextView nameTextView;
 	
-	public AbstractListBinding(Object localFieldCount, View rootView, int imageSlider, RecyclerView recyclerView, TextView nameTextView) {
-		super(localFieldCount, rootView, imageSlider);
+	public AbstractListBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, TextView nameTextView) {
+		super(bindingComponent, root, localFieldCount);
 		this.recyclerView = recyclerView;
 		this.nameTextView = nameTextView;
 	}

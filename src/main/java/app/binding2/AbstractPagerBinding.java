@@ -23,8 +23,8 @@ public abstract class AbstractPagerBinding extends ViewDataBinding {
 	
 	public final ViewPager2 viewPager;
 	
-	public AbstractPagerBinding(Object localFieldCount, View rootView, int appbar, AppBarLayout appBarLayout, FrameLayout srcollView, CenterTitleToolbar toolbar, CollapsingToolbarLayout toolbarLayout, View viewBar, LinearLayout viewIndicator, ViewPager2 viewPager) {
-		super(localFieldCount, rootView, appbar);
+	public AbstractPagerBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, FrameLayout srcollView, CenterTitleToolbar toolbar, CollapsingToolbarLayout toolbarLayout, View viewBar, LinearLayout viewIndicator, ViewPager2 viewPager) {
+		super(bindingComponent, root, localFieldCount);
 		this.viewBar = viewBar;
 		this.viewIndicator = viewIndicator;
 		this.viewPager = viewPager;

@@ -13,8 +13,8 @@ public abstract class AbstractPhotoBinding extends ViewDataBinding {
 	
 	public final PhotoView photoView;
 	
-	public AbstractPhotoBinding(Object localFieldCount, View rootView, int fieldCount, PhotoView photoView) {
-		super(localFieldCount, rootView, fieldCount);
+	public AbstractPhotoBinding(Object bindingComponent, View root, int localFieldCount, PhotoView photoView) {
+		super(bindingComponent, root, localFieldCount);
 		this.photoView = photoView;
 	}
 	

@@ -16,8 +16,8 @@ public abstract class AbstractToolbarBinding extends ViewDataBinding {
 	
 	public final CoordinatorLayout coordinatorLayout;
 	
-	public AbstractToolbarBinding(Object localFieldCount, View rootView, int appBarLayout, AppBarLayout appbar, CoordinatorLayout coordinatorLayout, CenterTitleToolbar toolbar, CollapsingToolbarLayout toolbarLayout) {
-		super(localFieldCount, rootView, appBarLayout);
+	public AbstractToolbarBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appbar, CoordinatorLayout coordinatorLayout, CenterTitleToolbar toolbar, CollapsingToolbarLayout toolbarLayout) {
+		super(bindingComponent, root, localFieldCount);
 		this.coordinatorLayout = coordinatorLayout;
 	}
 	

@@ -11,16 +11,15 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.ralvanix.widget.wave.MultiWaveHeader;
 
 /**
- * Base for the wave header layout. Of the views passed in, only viewScan is kept, exposed as
- * linearLayout.
+ * Base for the wave header layout. Of the views passed in, only viewScan is kept.
  */
 public abstract class AbstractWaveBinding extends ViewDataBinding {
 	
-	public final LinearLayout linearLayout;
+	public final LinearLayout viewScan;
 	
-	public AbstractWaveBinding(Object localFieldCount, View rootView, int viewBar, AppBarLayout appbar, ConstraintLayout container, CollapsingToolbarLayout toolbarLayout, LinearLayout viewScan, MultiWaveHeader viewWater) {
-		super(localFieldCount, rootView, viewBar);
-		this.linearLayout = viewScan;
+	public AbstractWaveBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appbar, ConstraintLayout container, CollapsingToolbarLayout toolbarLayout, LinearLayout viewScan, MultiWaveHeader viewWater) {
+		super(bindingComponent, root, localFieldCount);
+		this.viewScan = viewScan;
 	}
 	
 }

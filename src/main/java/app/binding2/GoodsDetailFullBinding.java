@@ -74,7 +74,7 @@ public class GoodsDetailFullBinding extends GoodsDetailBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.goodsInfo);
         super.requestRebind();
     }
 
@@ -85,28 +85,27 @@ public class GoodsDetailFullBinding extends GoodsDetailBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int androidxDatabindingViewDataBindingSafeUnboxGoodsInfoIsOpenViewGoneViewVisible = 0;
-        String androidxDatabindingViewDataBindingSafeUnboxGoodsInfoFirstOpenTimeTvOpenTimeGetResourcesGetStringIsOpen = null;
-        String androidxDatabindingViewDataBindingSafeUnboxGoodsInfoTitleTvTipGetResourcesGetStringGoodsScanTip = null;
-        String androidxDatabindingViewDataBindingSafeUnboxGoodsInfoReqPhotoUrl = null;
-        String androidxDatabindingViewDataBindingSafeUnboxGoodsInfoFirstOpenTime = null;
-        android.content.res.Resources tvOpenTimeGetResourcesTvTipGetResources = null;
+        int openTimeVisibility = 0;
+        String openTimeText = null;
+        String scanTipText = null;
+        String goodsInfoReqPhotoUrl = null;
+        String goodsInfoFirstOpenTime = null;
         com.ralvanix.icbc.model.bean.GoodsInfo goodsInfo = this.goodsInfo;
-        java.lang.String androidxDatabindingViewDataBindingSafeUnboxGoodsInfoTitle = null;
-        boolean androidxDatabindingViewDataBindingSafeUnboxGoodsInfoIsOpen = false;
+        java.lang.String goodsInfoTitle = null;
+        boolean goodsInfoIsOpen = false;
 
         // bit 0: goodsInfo changed, bit 1: everything invalidated
         if ((dirtyFlags & 0x3L) != 0) {
             // With a null goodsInfo the values keep their defaults: the URL, title and open time
             // stay null and isOpen stays false.
             if (goodsInfo != null) {
-                androidxDatabindingViewDataBindingSafeUnboxGoodsInfoFirstOpenTime = goodsInfo.getFirstOpenTime();
-                androidxDatabindingViewDataBindingSafeUnboxGoodsInfoTitle = goodsInfo.getTitle();
-                androidxDatabindingViewDataBindingSafeUnboxGoodsInfoIsOpen = goodsInfo.isOpen();
-                androidxDatabindingViewDataBindingSafeUnboxGoodsInfoReqPhotoUrl = goodsInfo.getReqPhotoUrl();
+                goodsInfoFirstOpenTime = goodsInfo.getFirstOpenTime();
+                goodsInfoTitle = goodsInfo.getTitle();
+                goodsInfoIsOpen = goodsInfo.isOpen();
+                goodsInfoReqPhotoUrl = goodsInfo.getReqPhotoUrl();
             }
             if ((dirtyFlags & 0x3L) != 0) {
-                if (androidxDatabindingViewDataBindingSafeUnboxGoodsInfoIsOpen) {
+                if (goodsInfoIsOpen) {
                     dirtyFlags |= 0x8L;
                 } else {
                     dirtyFlags |= 0x4L;
@@ -114,21 +113,20 @@ public class GoodsDetailFullBinding extends GoodsDetailBinding {
             }
 
             // The format strings are built even when goodsInfo is null, with null arguments.
-            androidxDatabindingViewDataBindingSafeUnboxGoodsInfoFirstOpenTimeTvOpenTimeGetResourcesGetStringIsOpen = openTimeView.getResources().getString(R.string.is_open, androidxDatabindingViewDataBindingSafeUnboxGoodsInfoFirstOpenTime);
-            tvOpenTimeGetResourcesTvTipGetResources = scanTipView.getResources();
-            androidxDatabindingViewDataBindingSafeUnboxGoodsInfoTitleTvTipGetResourcesGetStringGoodsScanTip = (tvOpenTimeGetResourcesTvTipGetResources.getString(R.string.goods_scan_tip, androidxDatabindingViewDataBindingSafeUnboxGoodsInfoTitle));
+            openTimeText = openTimeView.getResources().getString(R.string.is_open, goodsInfoFirstOpenTime);
+            scanTipText = (scanTipView.getResources().getString(R.string.goods_scan_tip, goodsInfoTitle));
             // GONE rather than INVISIBLE, so a closed item's open-time line takes no space.
-            androidxDatabindingViewDataBindingSafeUnboxGoodsInfoIsOpenViewGoneViewVisible = ((androidxDatabindingViewDataBindingSafeUnboxGoodsInfoIsOpen) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            openTimeVisibility = ((goodsInfoIsOpen) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         // Views are written under the same bit test that computed the values, so they always get
         // this pass's values together.
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageLoadUtil.loadImage(this.photoView, androidxDatabindingViewDataBindingSafeUnboxGoodsInfoReqPhotoUrl, null, null, false);
-            this.openTimeView.setVisibility(androidxDatabindingViewDataBindingSafeUnboxGoodsInfoIsOpenViewGoneViewVisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.openTimeView, androidxDatabindingViewDataBindingSafeUnboxGoodsInfoFirstOpenTimeTvOpenTimeGetResourcesGetStringIsOpen);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, androidxDatabindingViewDataBindingSafeUnboxGoodsInfoTitle);
+            ImageLoadUtil.loadImage(this.photoView, goodsInfoReqPhotoUrl, null, null, false);
+            this.openTimeView.setVisibility(openTimeVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.openTimeView, openTimeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, goodsInfoTitle);
             // The title is highlighted inside the tip text in light_color.
-            SpanUtils.setForegroundText(this.scanTipView, androidxDatabindingViewDataBindingSafeUnboxGoodsInfoTitleTvTipGetResourcesGetStringGoodsScanTip, androidxDatabindingViewDataBindingSafeUnboxGoodsInfoTitle, androidx.databinding.adapters.Converters.convertColorToColorStateList(ViewDataBinding.getColorFromResource(this.scanTipView, R.color.light_color)));
+            SpanUtils.setForegroundText(this.scanTipView, scanTipText, goodsInfoTitle, androidx.databinding.adapters.Converters.convertColorToColorStateList(ViewDataBinding.getColorFromResource(this.scanTipView, R.color.light_color)));
         }
     }
 

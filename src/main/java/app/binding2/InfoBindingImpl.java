@@ -34,10 +34,10 @@ public class InfoBindingImpl extends AbstractInfoBinding {
         viewsWithIds.put(R.id.btnInfo, 6);
     }
 
-    public InfoBindingImpl(androidx.databinding.DataBindingComponent localFieldCount, View rootView)
+    public InfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root)
     {
         // 7 slots: the root plus the six ids above.
-        this(localFieldCount, rootView, ViewDataBinding.mapBindings(localFieldCount, rootView, 7, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
 
     @Override
@@ -71,14 +71,14 @@ public class InfoBindingImpl extends AbstractInfoBinding {
         requestRebind();
     }
 
-    public InfoBindingImpl(androidx.databinding.DataBindingComponent localFieldCount, View rootView, Object[] views)
+    public InfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views)
     {
         // Casts must follow the slot numbers in viewsWithIds, not the parameter order. A mismatch
         // fails with ClassCastException.
-        super(localFieldCount, rootView, 0, (AppBarLayout)views[1], (Button)views[6], (CheckBox)views[5], (TextView)views[4], (CenterTitleToolbar)views[3], (CollapsingToolbarLayout)views[2]);
+        super(bindingComponent, root, 0, (AppBarLayout)views[1], (Button)views[6], (CheckBox)views[5], (TextView)views[4], (CenterTitleToolbar)views[3], (CollapsingToolbarLayout)views[2]);
         coordinatorLayout = (CoordinatorLayout)views[0];
         coordinatorLayout.setTag(null);
-        setRootTag(rootView);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -28,8 +28,8 @@ public class ItemVerifyBindingImpl extends AbstractItemVerifyBinding {
 	
 	public final TextView statusText;
 	
-	public ItemVerifyBindingImpl(androidx.databinding.DataBindingComponent localFieldCount, View[] rootView) {
-		this(localFieldCount, rootView, ViewDataBinding.mapBindings(localFieldCount, rootView, 3, includes, viewsWithIds));
+	public ItemVerifyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
+		this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 3, includes, viewsWithIds));
 	}
 	
 	@Override
@@ -38,7 +38,7 @@ public class ItemVerifyBindingImpl extends AbstractItemVerifyBinding {
 		synchronized (this) {
 			dirtyFlags |= 2;
 		}
-		notifyPropertyChanged(3);
+		notifyPropertyChanged(BR.clickListener);
 		super.requestRebind();
 	}
 	
@@ -48,7 +48,7 @@ public class ItemVerifyBindingImpl extends AbstractItemVerifyBinding {
 		synchronized (this) {
 			dirtyFlags |= 1;
 		}
-		notifyPropertyChanged(10);
+		notifyPropertyChanged(BR.progress);
 		super.requestRebind();
 	}
 	
@@ -58,7 +58,7 @@ public class ItemVerifyBindingImpl extends AbstractItemVerifyBinding {
 		synchronized (this) {
 			dirtyFlags |= 4;
 		}
-		notifyPropertyChanged(7);
+		notifyPropertyChanged(BR.visible);
 		super.requestRebind();
 	}
 	
@@ -80,16 +80,16 @@ public class ItemVerifyBindingImpl extends AbstractItemVerifyBinding {
 	}
 	
 	/**
-	 * rootView[0] is the item root. Slots: 0 title text, 1 status text, 2 progress bar.
+	 * roots[0] is the item root. Slots: 0 title text, 1 status text, 2 progress bar.
 	 */
-	public ItemVerifyBindingImpl(androidx.databinding.DataBindingComponent localFieldCount, View[] rootView, Object[] views) {
-		super(localFieldCount, rootView[0], 0, (ProgressBar) views[2]);
+	public ItemVerifyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] views) {
+		super(bindingComponent, roots[0], 0, (ProgressBar) views[2]);
 		titleText = (TextView) views[0];
 		titleText.setTag(null);
 		statusText = (TextView) views[1];
 		statusText.setTag(null);
 		progressBar.setTag(null);
-		setRootTag(rootView);
+		setRootTag(roots);
 		invalidateAll();
 	}
 	
@@ -97,8 +97,8 @@ public class ItemVerifyBindingImpl extends AbstractItemVerifyBinding {
 	public void executeBindings() {
 		String statusString = null;
 		boolean isVisible;
-		int statusTextVisibilityStatusVisibleGoneVisibleVisible;
-		int titleVisibilityStatusVisibleVisibleGoneVisibilit;
+		int statusTextVisibility;
+		int titleVisibility;
 		long dirtyFlags;
 		// Flags are taken and cleared under the lock, so a setter running during this pass marks
 		// the next one.
@@ -151,10 +151,10 @@ public class ItemVerifyBindingImpl extends AbstractItemVerifyBinding {
 				}
 			}
 			statusString = statusError ? titleText.getResources().getString(R.string.verify_error) : titleText.getResources().getString(R.string.verify);
-			// Status text is VISIBLE (0) only on error, otherwise GONE (8).
-			statusTextVisibilityStatusVisibleGoneVisibleVisible = statusError ? 0 : 8;
+			// Status text is visible only on error.
+			statusTextVisibility = statusError ? View.VISIBLE : View.GONE;
 		} else {
-			statusTextVisibilityStatusVisibleGoneVisibleVisible = 0;
+			statusTextVisibility = 0;
 		}
 		// Runs only when visible was true this pass, so a hidden item skips the error check here.
 		long visibleTrueFlags = dirtyFlags & 0x1000L;
@@ -177,29 +177,29 @@ public class ItemVerifyBindingImpl extends AbstractItemVerifyBinding {
 				}
 			}
 			// A visible item hides title and progress bar on error.
-			titleVisibilityStatusVisibleVisibleGoneVisibilit = statusError ? 8 : 0;
+			titleVisibility = statusError ? View.GONE : View.VISIBLE;
 		} else {
-			titleVisibilityStatusVisibleVisibleGoneVisibilit = 0;
+			titleVisibility = 0;
 		}
 		long visibilityFlags = dirtyFlags & 0x1cL;
 		if (visibilityFlags != 0) {
-			// A hidden item forces GONE whatever the error. Visible true gives 0 without error and
-			// 8 with it.
+			// A hidden item forces GONE whatever the error. Visible true gives VISIBLE without error
+			// and GONE with it.
 			if (!isVisible) {
-				titleVisibilityStatusVisibleVisibleGoneVisibilit = 8;
+				titleVisibility = View.GONE;
 			}
 		} else {
 			// With none of the 0x1c bits set this value is never applied below.
-			titleVisibilityStatusVisibleVisibleGoneVisibilit = 0;
+			titleVisibility = 0;
 		}
 		if ((dirtyFlags & 0x18L) != 0) {
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, statusString);
-			statusText.setVisibility(statusTextVisibilityStatusVisibleGoneVisibleVisible);
+			statusText.setVisibility(statusTextVisibility);
 		}
 		if (visibilityFlags != 0) {
 			// Title and progress bar always share one visibility value.
-			this.titleText.setVisibility(titleVisibilityStatusVisibleVisibleGoneVisibilit);
-			this.progressBar.setVisibility(titleVisibilityStatusVisibleVisibleGoneVisibilit);
+			this.titleText.setVisibility(titleVisibility);
+			this.progressBar.setVisibility(titleVisibility);
 		}
 		// 0x12 is clickListener or full rebind. The clickable retry text is rebuilt so it carries
 		// the current listener.
@@ -217,7 +217,7 @@ public class ItemVerifyBindingImpl extends AbstractItemVerifyBinding {
 		synchronized (this) {
 			dirtyFlags |= 8;
 		}
-		notifyPropertyChanged(6);
+		notifyPropertyChanged(BR.hasError);
 		super.requestRebind();
 	}
 

@@ -68,7 +68,7 @@ public class LightScanBinding extends LightStatusBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.status);
         super.requestRebind();
     }
 

@@ -35,5 +35,5 @@ public abstract class LightStatusBinding extends ViewDataBinding {
         return status;
     }
 
-    public abstract void setStatus(Boolean b);
+    public abstract void setStatus(Boolean status);
 }

@@ -30,8 +30,8 @@ public class ListBindingImpl extends AbstractListBinding {
 		viewsWithIds.put(R.id.recyclerView, 2);
 	}
 	
-	public ListBindingImpl(androidx.databinding.DataBindingComponent localFieldCount, View rootView) {
-		this(localFieldCount, rootView, ViewDataBinding.mapBindings(localFieldCount, rootView, 3, includes, viewsWithIds));
+	public ListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
 	}
 	
 	@Override
@@ -56,12 +56,12 @@ public class ListBindingImpl extends AbstractListBinding {
 		requestRebind();
 	}
 	
-	public ListBindingImpl(androidx.databinding.DataBindingComponent localFieldCount, View rootView, Object[] views) {
+	public ListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
 		// List comes before name to match the parent signature, not the slot order.
-		super(localFieldCount, rootView, 0, (RecyclerView) views[2], (TextView) views[1]);
+		super(bindingComponent, root, 0, (RecyclerView) views[2], (TextView) views[1]);
 		linearLayout = (LinearLayout) views[0];
 		linearLayout.setTag(null);
-		setRootTag(rootView);
+		setRootTag(root);
 		invalidateAll();
 	}
 

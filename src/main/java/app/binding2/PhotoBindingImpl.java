@@ -17,8 +17,8 @@ public class PhotoBindingImpl extends AbstractPhotoBinding {
 	
 	public long dirtyFlags = -1L;
 	
-	public PhotoBindingImpl(androidx.databinding.DataBindingComponent localFieldCount, View rootView) {
-		this(localFieldCount, rootView, ViewDataBinding.mapBindings(localFieldCount, rootView, 1, includes, viewsWithIds));
+	public PhotoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includes, viewsWithIds));
 	}
 	
 	@Override
@@ -43,11 +43,11 @@ public class PhotoBindingImpl extends AbstractPhotoBinding {
 		requestRebind();
 	}
 	
-	public PhotoBindingImpl(androidx.databinding.DataBindingComponent localFieldCount, View rootView, Object[] views) {
+	public PhotoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
 		// Slot 0, the root view, is handed to the parent as photoView.
-		super(localFieldCount, rootView, 0, (PhotoView) views[0]);
+		super(bindingComponent, root, 0, (PhotoView) views[0]);
 		photoView.setTag(null);
-		setRootTag(rootView);
+		setRootTag(root);
 		invalidateAll();
 	}
 

@@ -14,18 +14,18 @@ import androidx.viewpager2.widget.ViewPager2;
 public abstract class TabPagerBinding extends ViewDataBinding {
     public final Button button;
     public final CoordinatorLayout coordinatorLayout;
-    public final LinearLayout tabLayout;
+    public final LinearLayout viewIndicator;
     public final ViewPager2 pager;
     /**
      * Boxed, so it may be null. The concrete binding shows the button only when this is 2.
      */
     public Integer selectedTab;
 
-    public TabPagerBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnSubmit, CoordinatorLayout coordinatorLayout, LinearLayout tabLayout, ViewPager2 pager) {
+    public TabPagerBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnSubmit, CoordinatorLayout coordinatorLayout, LinearLayout viewIndicator, ViewPager2 pager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = btnSubmit;
         this.coordinatorLayout = coordinatorLayout;
-        this.tabLayout = tabLayout;
+        this.viewIndicator = viewIndicator;
         this.pager = pager;
     }
 }

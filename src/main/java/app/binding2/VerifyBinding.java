@@ -37,38 +37,38 @@ public abstract class VerifyBinding extends ViewDataBinding {
     public VerifyResult verifyResult;
     public View.OnClickListener clickListener;
 
-    public VerifyBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, CoordinatorLayout coordinatorLayout, AbstractItemVerifyBinding verifyItem, AbstractVerifyResultBinding resultView, ImageView iconView, CenterTitleToolbar toolbar, CollapsingToolbarLayout toolbarLayout, View bgView) {
+    public VerifyBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, CoordinatorLayout coordinatorLayout, AbstractItemVerifyBinding itemVerify, AbstractVerifyResultBinding itemVerifyResult, ImageView iconView, CenterTitleToolbar toolbar, CollapsingToolbarLayout toolbarLayout, View bgView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.coordinatorLayout = coordinatorLayout;
-        this.itemVerify = verifyItem;
+        this.itemVerify = itemVerify;
         // Each nested binding is passed to setContainedBinding() right after it is stored, before the next field is
         // assigned.
-        setContainedBinding(verifyItem);
-        this.itemVerifyResult = resultView;
-        setContainedBinding(resultView);
+        setContainedBinding(itemVerify);
+        this.itemVerifyResult = itemVerifyResult;
+        setContainedBinding(itemVerifyResult);
         this.iconView = iconView;
         this.bgView = bgView;
     }
 
-    public abstract void setViewModel(VerifyViewModel verifyViewModel);
+    public abstract void setViewModel(VerifyViewModel viewModel);
 
-    public abstract void setTitle(String str);
+    public abstract void setTitle(String title);
 
-    public abstract void setCount(Integer num);
+    public abstract void setCount(Integer count);
 
-    public abstract void setHint(String str);
+    public abstract void setHint(String hint);
 
-    public abstract void setVisible(Boolean bool);
+    public abstract void setVisible(Boolean visible);
 
-    public abstract void setSubtitle(String str);
+    public abstract void setSubtitle(String subtitle);
 
-    public abstract void setAmount(java.math.BigDecimal bigDecimal);
+    public abstract void setAmount(java.math.BigDecimal amount);
 
-    public abstract void setEnabled(Boolean bool);
+    public abstract void setEnabled(Boolean enabled);
 
-    public abstract void setSelected(Boolean bool);
+    public abstract void setSelected(Boolean selected);
 
     public abstract void setVerifyResult(VerifyResult verifyResult);
 
-    public abstract void setClickListener(View.OnClickListener onClickListener);
+    public abstract void setClickListener(View.OnClickListener clickListener);
 }

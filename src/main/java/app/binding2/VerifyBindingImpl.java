@@ -63,7 +63,7 @@ public class VerifyBindingImpl extends VerifyBinding {
 		synchronized (this) {
 			dirtyFlags |= 8;
 		}
-		notifyPropertyChanged(1);
+		notifyPropertyChanged(BR.title);
 		super.requestRebind();
 	}
 
@@ -73,7 +73,7 @@ public class VerifyBindingImpl extends VerifyBinding {
 		synchronized (this) {
 			dirtyFlags |= 16;
 		}
-		notifyPropertyChanged(10);
+		notifyPropertyChanged(BR.count);
 		super.requestRebind();
 	}
 
@@ -83,7 +83,7 @@ public class VerifyBindingImpl extends VerifyBinding {
 		synchronized (this) {
 			dirtyFlags |= 64;
 		}
-		notifyPropertyChanged(13);
+		notifyPropertyChanged(BR.hint);
 		super.requestRebind();
 	}
 
@@ -93,7 +93,7 @@ public class VerifyBindingImpl extends VerifyBinding {
 		synchronized (this) {
 			dirtyFlags |= 4;
 		}
-		notifyPropertyChanged(12);
+		notifyPropertyChanged(BR.selected);
 		super.requestRebind();
 	}
 	@Override
@@ -230,7 +230,7 @@ public class VerifyBindingImpl extends VerifyBinding {
 		synchronized (this) {
 			dirtyFlags |= 32;
 		}
-		notifyPropertyChanged(3);
+		notifyPropertyChanged(BR.clickListener);
 		super.requestRebind();
 	}
 
@@ -240,7 +240,7 @@ public class VerifyBindingImpl extends VerifyBinding {
 		synchronized (this) {
 			dirtyFlags |= 128;
 		}
-		notifyPropertyChanged(2);
+		notifyPropertyChanged(BR.subtitle);
 		super.requestRebind();
 	}
 
@@ -250,7 +250,7 @@ public class VerifyBindingImpl extends VerifyBinding {
 		synchronized (this) {
 			dirtyFlags |= 512;
 		}
-		notifyPropertyChanged(7);
+		notifyPropertyChanged(BR.visible);
 		super.requestRebind();
 	}
 
@@ -260,7 +260,7 @@ public class VerifyBindingImpl extends VerifyBinding {
 		synchronized (this) {
 			dirtyFlags |= 256;
 		}
-		notifyPropertyChanged(11);
+		notifyPropertyChanged(BR.verifyResult);
 		super.requestRebind();
 	}
 
@@ -270,7 +270,7 @@ public class VerifyBindingImpl extends VerifyBinding {
 		synchronized (this) {
 			dirtyFlags |= 2048;
 		}
-		notifyPropertyChanged(6);
+		notifyPropertyChanged(BR.enabled);
 		super.requestRebind();
 	}
 
@@ -280,7 +280,7 @@ public class VerifyBindingImpl extends VerifyBinding {
 		synchronized (this) {
 			dirtyFlags |= 1024;
 		}
-		notifyPropertyChanged(9);
+		notifyPropertyChanged(BR.amount);
 		super.requestRebind();
 	}
 

@@ -65,7 +65,7 @@ public class VerifyResultBinding extends AbstractVerifyResultBinding {
             // 0x86, 0xc6 and 0x8a.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.name);
         super.requestRebind();
     }
 
@@ -75,7 +75,7 @@ public class VerifyResultBinding extends AbstractVerifyResultBinding {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.classifyText);
         super.requestRebind();
     }
 
@@ -85,7 +85,7 @@ public class VerifyResultBinding extends AbstractVerifyResultBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.checked);
         super.requestRebind();
     }
 
@@ -95,7 +95,7 @@ public class VerifyResultBinding extends AbstractVerifyResultBinding {
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.verifyResult);
         super.requestRebind();
     }
 
@@ -105,7 +105,7 @@ public class VerifyResultBinding extends AbstractVerifyResultBinding {
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.showDetail);
         super.requestRebind();
     }
 
@@ -115,7 +115,7 @@ public class VerifyResultBinding extends AbstractVerifyResultBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.value);
         super.requestRebind();
     }
 
@@ -125,7 +125,7 @@ public class VerifyResultBinding extends AbstractVerifyResultBinding {
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.amount);
         super.requestRebind();
     }
 
@@ -195,10 +195,9 @@ public class VerifyResultBinding extends AbstractVerifyResultBinding {
                     __dataBindingDirtyFlags |= 0x1000L;
                 }
             }
-            // 8 == View.GONE
             if ((__dataBindingDirtyFlags & 0xa0L) != 0) {
-                // A true showDetail hides the detail views (8); otherwise they are visible (0).
-                detailVisibility = showDetailValue ? 8 : 0;
+                // A true showDetail hides the detail views; otherwise they are visible.
+                detailVisibility = showDetailValue ? View.GONE : View.VISIBLE;
             } else {
                 detailVisibility = 0;
             }
@@ -216,9 +215,9 @@ public class VerifyResultBinding extends AbstractVerifyResultBinding {
                 __dataBindingDirtyFlags |= checkedValue ? 2048L : 1024L;
             }
             if (!checkedValue) {
-                checkedVisibility = 8;
+                checkedVisibility = View.GONE;
             } else {
-                checkedVisibility = 0;
+                checkedVisibility = View.VISIBLE;
             }
         } else {
             checkedVisibility = 0;
@@ -226,7 +225,7 @@ public class VerifyResultBinding extends AbstractVerifyResultBinding {
         long classifyVisibilityDirtyFlags = 0xa1L & __dataBindingDirtyFlags;
         // Classify view is hidden when showDetail is true, otherwise shown only when checked is
         // true.
-        int classifyVisibility = classifyVisibilityDirtyFlags != 0 ? showDetailValue ? 8 : checkedVisibility : 0;
+        int classifyVisibility = classifyVisibilityDirtyFlags != 0 ? showDetailValue ? View.GONE : checkedVisibility : 0;
 
         // Only a showDetail or full rebind touches these four views; a checked change alone leaves
         // them as they are.

@@ -50,7 +50,7 @@ class MainDirections {
         }
     }
 
-    companion object FACTORY {
+    companion object {
         fun cameraPermission(): NavDirections {
             return ActionOnlyNavDirections(R.id.actionMainToCameraPermission)
         }

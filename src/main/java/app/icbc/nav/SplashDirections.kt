@@ -12,7 +12,7 @@ class SplashDirections {
     /**
      * Factory for the actions that leave the splash screen; only toPermission carries arguments.
      */
-    companion object DirectionFactory {
+    companion object {
         fun toLow(): NavDirections {
             return ActionOnlyNavDirections(R.id.actionSplashToLow)
         }

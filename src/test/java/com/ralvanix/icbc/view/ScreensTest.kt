@@ -110,7 +110,7 @@ class OnboardingTest {
 
         val guide = activity.screen() as GuideFragment
         waitFor { guide.mBinding.pager.adapter!!.itemCount == 3 }
-        val dots = guide.mBinding.tabLayout
+        val dots = guide.mBinding.viewIndicator
         assertEquals(listOf(true, false, false), (0 until dots.childCount).map { dots.getChildAt(it).isSelected })
         assertEquals(View.GONE, guide.mBinding.button.visibility)
         guide.mBinding.pager.setCurrentItem(2, false)

@@ -82,14 +82,14 @@ class GuideFragment : BaseBindingFragment<TabPagerBinding>() {
     private val viewModel by viewModels<GuideViewModel> { getViewModelFactory(this) }
 
     private fun updateIndicator(position: Int) {
-        for (i in 0 until mBinding.tabLayout.childCount) {
-            var indicatorIcon = mBinding.tabLayout.getChildAt(i)
+        for (i in 0 until mBinding.viewIndicator.childCount) {
+            var indicatorIcon = mBinding.viewIndicator.getChildAt(i)
             indicatorIcon.isSelected = (i == position)
         }
     }
 
     private fun createIndicators(count: Int) {
-        mBinding.tabLayout.removeAllViews()
+        mBinding.viewIndicator.removeAllViews()
         // A single page gets no indicator. Old dots were already removed above.
         if(count==1) return
         for (i in 0 until count) {
@@ -102,7 +102,7 @@ class GuideFragment : BaseBindingFragment<TabPagerBinding>() {
             indicator.setImageResource(R.drawable.st_indicator)
             // The first dot is preselected to match page 0 before any scroll callback.
             indicator.isSelected = i == 0
-            mBinding.tabLayout.addView(indicator, lp)
+            mBinding.viewIndicator.addView(indicator, lp)
         }
     }
 }

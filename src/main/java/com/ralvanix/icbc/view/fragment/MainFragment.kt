@@ -32,7 +32,7 @@ class MainFragment : ImageFragment<AbstractWaveBinding>() {
 
     override fun retryPermissions() {
         findNavController()
-            .navigate(MainDirections.FACTORY.cameraPermission())
+            .navigate(MainDirections.cameraPermission())
     }
 
     /**
@@ -50,13 +50,13 @@ class MainFragment : ImageFragment<AbstractWaveBinding>() {
 
     override fun onBindingCreated() {
         super.onBindingCreated()
-        mBinding.linearLayout.setOnClickListener {
+        mBinding.viewScan.setOnClickListener {
             val permission = arrayOf(Manifest.permission.CAMERA)
             // Without camera permission it asks instead; retryPermissions navigates to the same
             // destination.
             if (hasPermissions(permission)) {
                 findNavController()
-                    .navigate(MainDirections.FACTORY.cameraPermission())
+                    .navigate(MainDirections.cameraPermission())
             } else {
                 requestRequiredPermissions(permission)
             }
@@ -77,9 +77,9 @@ class MainFragment : ImageFragment<AbstractWaveBinding>() {
             it ?: return@Observer
             // Goods of type "0" open product detail; every other type opens product info.
             if (it.type == "0") {
-                findNavController().navigate(MainDirections.FACTORY.toProductDetail(it))
+                findNavController().navigate(MainDirections.toProductDetail(it))
             } else {
-                findNavController().navigate(MainDirections.FACTORY.toProductInfo(info = it))
+                findNavController().navigate(MainDirections.toProductInfo(info = it))
             }
         })
 

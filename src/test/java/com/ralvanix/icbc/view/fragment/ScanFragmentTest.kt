@@ -62,7 +62,7 @@ class ScanFragmentTest {
 
     /** Taps the scan area and lets the preview surface come up, as the window does on a device. */
     private fun openScanner(): ScanFragment {
-        (screen() as MainFragment).mBinding.linearLayout.performClick()
+        (screen() as MainFragment).mBinding.viewScan.performClick()
         idle()
         val scan = screen() as ScanFragment
         val holder = shadowOf(scan.requireView().findViewById<SurfaceView>(R.id.capturePreview)).fakeSurfaceHolder

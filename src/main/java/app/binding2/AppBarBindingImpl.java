@@ -14,7 +14,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.ralvanix.icbc.R;
 import com.ralvanix.widget.CenterTitleToolbar;
 
-public class AppBarBinding2 extends AbstractAppBarBinding {
+public class AppBarBindingImpl extends AbstractAppBarBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -36,12 +36,12 @@ public class AppBarBinding2 extends AbstractAppBarBinding {
         sViewsWithIds.put(R.id.ivMore, 10);
     }
 
-    public AppBarBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public AppBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 11 is the slot count: the root plus the ten mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    public AppBarBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public AppBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order, not slot order; bindings[7] (imageView)
         // comes before bindings[3] (ivLogo). Renumbering a slot means updating the map and this
         // list together.
