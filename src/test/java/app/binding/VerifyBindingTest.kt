@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.math.BigDecimal
 
-/** J9: frg_verify is bound through the mapper, and the verify screen's variables reach its two includes. */
+/** The frg_verify layout is bound through the mapper, and the verify screen's variables reach its two includes. */
 @RunWith(RobolectricTestRunner::class)
 class VerifyBindingTest {
 

@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParserFactory
 import java.io.StringReader
 import java.lang.reflect.Proxy
 
-/** J12: the shipped config XML fills AppConfig; attributes it lacks keep the defaults the code gives. */
+/** The shipped config XML fills AppConfig; attributes it lacks keep the defaults the code gives. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigParserTest {
 

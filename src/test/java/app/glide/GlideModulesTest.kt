@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J13: Glide takes the app's modules: its requests are GlideRequests and URLs load through the OkHttp loader. */
+/** Glide takes the app's modules: its requests are GlideRequests and URLs load through the OkHttp loader. */
 @RunWith(RobolectricTestRunner::class)
 class GlideModulesTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.security.MessageDigest
 
-/** J13: the client HttpManager builds from AppConfig, and the headers and sign HeaderInterceptor puts on every call. */
+/** The client HttpManager builds from AppConfig, and the headers and sign HeaderInterceptor puts on every call. */
 @RunWith(RobolectricTestRunner::class)
 class HttpManagerTest {
 

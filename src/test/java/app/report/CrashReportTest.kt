@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J14: a crash report that ACRA builds is scheduled as RequiredNetworkJobInfo's job, which hands it to LoggingReportSender. */
+/** A crash report that ACRA builds is scheduled as RequiredNetworkJobInfo's job, which hands it to LoggingReportSender. */
 @RunWith(RobolectricTestRunner::class)
 class CrashReportTest {
 

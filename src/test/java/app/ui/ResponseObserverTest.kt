@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.net.ConnectException
 
-/** J13: a failed envelope and a refused connection both reach handleError, with the network flag only for the second. */
+/** A failed envelope and a refused connection both reach handleError, with the network flag only for the second. */
 @RunWith(RobolectricTestRunner::class)
 class ResponseObserverTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J6: each parameter row gets the holder and layout of its tempType, bound with its texts. */
+/** Each parameter row gets the holder and layout of its tempType, bound with its texts. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailAdapterTest {
 

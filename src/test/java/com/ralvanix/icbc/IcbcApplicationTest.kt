@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J12: the manifest's IcbcApplication starts the libraries and reads the shipped config XML into AppConfig. */
+/** The manifest's IcbcApplication starts the libraries and reads the shipped config XML into AppConfig. */
 @RunWith(RobolectricTestRunner::class)
 class IcbcApplicationTest {
 

@@ -72,7 +72,7 @@ private fun FragmentActivity.host() = supportFragmentManager.findFragmentById(R.
 private fun FragmentActivity.screen(): Fragment? = host().childFragmentManager.primaryNavigationFragment
 private fun started() = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
 
-/** J1, J2: SplashAty's onboarding against the stand-in server. */
+/** SplashAty's onboarding against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
 
@@ -151,7 +151,7 @@ class OnboardingTest {
     }
 }
 
-/** J5 to J8, J10: MainAty's product screens against the stand-in server. */
+/** MainAty's product screens against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class ProductScreensTest {

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J6 rests on both: the goods reach product detail through a Parcel, and the rows are laid out by initSingleLine. */
+/** Product detail rests on both: the goods reach it through a Parcel, and the rows are laid out by initSingleLine. */
 @RunWith(RobolectricTestRunner::class)
 class GoodsInfoTest {
 

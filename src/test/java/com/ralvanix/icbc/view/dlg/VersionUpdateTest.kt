@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.nio.file.Files
 
-/** J3: MainFragment's version check offers the server's update, and Update downloads the APK and starts the installer. */
+/** MainFragment's version check offers the server's update, and Update downloads the APK and starts the installer. */
 @RunWith(RobolectricTestRunner::class)
 class VersionUpdateTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
-/** J4: MainAty's scan area opens the scanner; camera frames are decoded, the goods queried and routed. */
+/** MainAty's scan area opens the scanner; camera frames are decoded, the goods queried and routed. */
 @RunWith(RobolectricTestRunner::class)
 class ScanFragmentTest {
 

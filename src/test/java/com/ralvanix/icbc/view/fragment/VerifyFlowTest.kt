@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J9: the capture button on product info takes a photo through the camera app, and VerifyFragment verifies it. */
+/** The capture button on product info takes a photo through the camera app, and VerifyFragment verifies it. */
 @RunWith(RobolectricTestRunner::class)
 class VerifyFlowTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J3: UpdateDialog's download of the new APK through DownloadHelper, with progress, and its failure. */
+/** UpdateDialog's download of the new APK through DownloadHelper, with progress, and its failure. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadHelperTest {
 
