@@ -17,12 +17,12 @@ class MainViewModel(
     val versionInfo = SingleLiveEvent<VersionInfo>()
 
     /**
-     * versionCode goes unchanged into UpdateRequest, and the latest version info returned by the
+     * versionName goes unchanged into UpdateRequest.versionCode, and the latest version info returned by the
      * server is posted to versionInfo.
      */
-    fun checkVersion(versionCode: String){
+    fun checkVersion(versionName: String){
         request(api.getLatestVersion(
-                UpdateRequest(versionCode = versionCode)
+                UpdateRequest(versionCode = versionName)
         ), object : ResponseObserver<VersionResponse>(){
             override fun onSuccess(response: VersionResponse) {
                 versionInfo.value = response.data

@@ -27,7 +27,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 class VerifyViewModel(
-        private val mOkHttp: HttpManager
+        private val httpManager: HttpManager
 ) : BaseBindingViewModel() {
 
     var verifyResult = SingleLiveEvent<VerifyResult?>()
@@ -75,8 +75,8 @@ class VerifyViewModel(
         handler.removeMessages(100)
     }
 
-    fun verify(mGoodsInfo: GoodsInfo, filePath: String) {
-        Logger.e("反向验证：${mGoodsInfo.code}")
+    fun verify(goodsInfo: GoodsInfo, filePath: String) {
+        Logger.e("反向验证：${goodsInfo.code}")
         val file = File(filePath)
         val fileReqBody =
             RequestBody.create(MediaType.parse(file.name.mimeType()), file)
@@ -98,7 +98,7 @@ class VerifyViewModel(
                 handler.sendMessage(msg)
             }
         })
-                .getGoodsVerify(imgBody, mGoodsInfo.code),
+                .getGoodsVerify(imgBody, goodsInfo.code),
                 object : ResponseObserver<VerifyResponse>() {
                     override fun onSuccess(response: VerifyResponse) {
                         // Jumps to 100 and stops the ticker before the result is published.
@@ -121,14 +121,14 @@ class VerifyViewModel(
     fun createApi(progressListener: ProgressInterceptor.Listener): Api {
         // newBuilder keeps the base client's settings, and the interceptors below are added only
         // to this copy.
-        val okHttpClient = mOkHttp.okHttpClient.newBuilder()
-        okHttpClient.retryOnConnectionFailure(true)
-        okHttpClient.addInterceptor(ProgressInterceptor(progressListener))
+        val clientBuilder = httpManager.okHttpClient.newBuilder()
+        clientBuilder.retryOnConnectionFailure(true)
+        clientBuilder.addInterceptor(ProgressInterceptor(progressListener))
 
 
         return Retrofit.Builder()
                 .baseUrl(AppConfig.ServerConfig.baseUrl)
-                .client(okHttpClient.build())
+                .client(clientBuilder.build())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(Api::class.java)

@@ -34,7 +34,7 @@ class NewVersionDialog constructor(private val versionInfo: VersionInfo,
         }
 
         // a forced update (rule "2") can't be closed
-        view.findViewById<ImageView>(R.id.ivClose).visibility = if(versionInfo.versionRule != "2") View.VISIBLE else View.GONE
+        view.findViewById<ImageView>(R.id.ivClose).visibility = if(versionInfo.versionRule != VersionInfo.FORCE_UPDATE) View.VISIBLE else View.GONE
     }
 
     override fun onDestroyView() {

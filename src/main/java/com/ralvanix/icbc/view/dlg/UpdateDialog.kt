@@ -46,7 +46,7 @@ class UpdateDialog constructor(private val versionInfo: VersionInfo,mOkHttpClien
         }
 
         // a forced update (rule "2") can't be closed
-        view.findViewById<ImageView>(R.id.ivClose).visibility = if(versionInfo.versionRule != "2") View.VISIBLE else View.GONE
+        view.findViewById<ImageView>(R.id.ivClose).visibility = if(versionInfo.versionRule != VersionInfo.FORCE_UPDATE) View.VISIBLE else View.GONE
         startDownload()
     }
 

@@ -81,10 +81,10 @@ abstract class ImageFragment<T : ViewDataBinding> : BaseBindingFragment<T>() {
         }
     }
 
-    /**检查是否有权限[premissions]**/
-    fun hasPermissions(premissions: Array<String>): Boolean {
+    /**检查是否有权限[permissions]**/
+    fun hasPermissions(permissions: Array<String>): Boolean {
         // Returns false at the first missing permission. An empty array yields true.
-        for (permission in premissions) {
+        for (permission in permissions) {
             if (ContextCompat.checkSelfPermission(
                     requireContext(), permission
                 ) != PackageManager.PERMISSION_GRANTED
@@ -145,7 +145,7 @@ abstract class ImageFragment<T : ViewDataBinding> : BaseBindingFragment<T>() {
     }
 
     @CallSuper
-    open fun onImageCaptured(fileName: String) {
+    open fun onImageCaptured(filePath: String) {
     }
 
 

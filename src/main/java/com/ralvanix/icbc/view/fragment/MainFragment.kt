@@ -12,6 +12,8 @@ import app.icbc.nav.MainDirections
 import app.icbc.nav.MainFragmentArgs
 import app.system.versionName
 import com.ralvanix.icbc.R
+import com.ralvanix.icbc.model.bean.TYPE_OUTCODE
+import com.ralvanix.icbc.model.bean.VersionInfo
 import com.ralvanix.icbc.view.dlg.NewVersionDialog
 import com.ralvanix.icbc.view.dlg.UpdateDialog
 import com.ralvanix.icbc.vm.MainViewModel
@@ -65,7 +67,7 @@ class MainFragment : ImageFragment<AbstractWaveBinding>() {
         viewModel.versionInfo.observe(this, Observer {
             // A versionRule of "0" shows nothing; any other value offers the update, and accepting
             // opens UpdateDialog with the view model's OkHttp client.
-            if (it.versionRule != "0") {
+            if (it.versionRule != VersionInfo.NO_UPDATE) {
                 val newVersion = NewVersionDialog(it) { versionInfo ->
                     UpdateDialog(versionInfo, viewModel.mOkHttpClient).showDialog(childFragmentManager)
                 }
@@ -76,7 +78,7 @@ class MainFragment : ImageFragment<AbstractWaveBinding>() {
         mScanViewModel.goodsInfo.observe(this, Observer {
             it ?: return@Observer
             // Goods of type "0" open product detail; every other type opens product info.
-            if (it.type == "0") {
+            if (it.type == TYPE_OUTCODE) {
                 findNavController().navigate(MainDirections.toProductDetail(it))
             } else {
                 findNavController().navigate(MainDirections.toProductInfo(info = it))

@@ -14,6 +14,7 @@ import com.ralvanix.core.view.BaseBindingFragment
 import com.ralvanix.icbc.R
 import com.ralvanix.icbc.model.bean.GoodsInfo
 import com.ralvanix.icbc.model.bean.ParamsInfo
+import com.ralvanix.icbc.model.bean.TYPE_INCODE
 import com.ralvanix.icbc.vm.ScanViewModel
 import app.binding.getViewModelFactory
 import app.binding2.AbstractAppBarBinding
@@ -37,15 +38,13 @@ class ProductDetailFragment(
     private val showMore by lazy { requireArguments().run { getBoolean("showMore", showMore).also { putBoolean("showMore", it) } } }
 
     companion object {
-        val WHITE = Color.argb(0xFF, 0xFF, 0xFF, 0xFF)
-        val BLACK = Color.argb(0xFF, 0x00, 0x00, 0x00)
+        val WHITE = Color.WHITE
+        val BLACK = Color.BLACK
         val SEMI_BLACK = Color.argb(0x80, 0x00, 0x00, 0x00)
         val TRANSPARENT_WHITE = Color.argb(0x0, 0xFF, 0xFF, 0xFF)
     }
 
     private val args
-            by navArgs<ProductDetailFragmentArgs>()
-    private val infoArgs
             by navArgs<ProductDetailFragmentArgs>()
 
     private val viewModel
@@ -97,7 +96,7 @@ class ProductDetailFragment(
         mBinding.recyclerView.adapter = adapter
         // Goods info passed in the arguments is shown directly. Otherwise outCode must be present,
         // because the !! throws if both are missing.
-        val info = infoArgs.info
+        val info = args.info
         if (info != null) {
             onGoodsInfoReceived(info)
         } else {
@@ -149,42 +148,42 @@ class ProductDetailFragment(
         // verticalOffset runs from 0 (expanded) to -totalScrollRange (collapsed), so ratio runs
         // from 0 to 1. For example, an offset of -150 with a range of 300 gives 0.5.
         val ratio = abs(verticalOffset).toFloat() / mBinding.appbar.totalScrollRange
-        val colorBlack = ColorHelper.blend(SEMI_BLACK, TRANSPARENT_WHITE, ratio)
+        val discColor = ColorHelper.blend(SEMI_BLACK, TRANSPARENT_WHITE, ratio)
 
-        val drawable = ColorHelper.tint(
+        val disc = ColorHelper.tint(
             requireContext(),
-            ContextCompat.getDrawable(requireContext(), R.drawable.sp_back), colorBlack
+            ContextCompat.getDrawable(requireContext(), R.drawable.sp_back), discColor
         )
 
-        val tintColor2 = ColorHelper.blend(
+        val arrowColor = ColorHelper.blend(
             WHITE,
             BLACK,
             ratio
         )
 
         val back = ContextCompat.getDrawable(requireContext(), R.drawable.vc_back)
-        val drawable1 = ColorHelper.tint(requireContext(), back, tintColor2)
+        val arrow = ColorHelper.tint(requireContext(), back, arrowColor)
 
         // st_back's layer 0 is the backing disc, which fades from semi-black to transparent, and
         // layer 1 the arrow, which goes from white to black.
         val drawableNav = ContextCompat.getDrawable(requireContext(), R.drawable.st_back) as LayerDrawable
-        drawableNav.setDrawable(0, drawable)
-        drawableNav.setDrawable(1, drawable1)
+        drawableNav.setDrawable(0, disc)
+        drawableNav.setDrawable(1, arrow)
         mBinding.toolbar
             .navigationIcon = drawableNav
 
         // The toolbar and the status-bar spacer fade together from transparent to opaque white.
-        val tintColor = ColorHelper.blend(
+        val barColor = ColorHelper.blend(
             TRANSPARENT_WHITE,
             WHITE,
             ratio
         )
 
         mBinding.toolbar.setBackgroundColor(
-            tintColor
+            barColor
         )
         mBinding.viewToolbar.setBackgroundColor(
-            tintColor
+            barColor
         )
 
 
@@ -201,7 +200,7 @@ class ProductDetailFragment(
         goodsInfo.apply {
             // Type "1" is not rendered; it is re-queried by outCode, and the result comes back
             // through the goodsInfo observer.
-            if (type == "1") {
+            if (type == TYPE_INCODE) {
                 viewModel
                     .queryGoods(outCode)
             } else {

@@ -47,9 +47,9 @@ class ProductEnterFragment : ImageFragment<GoodsDetailBinding>() {
         mBinding.arrowView.startAnimation(translateAnimation)
     }
 
-    override fun onImageCaptured(fileName: String) {
+    override fun onImageCaptured(filePath: String) {
         // The verify screen gets the captured file name along with the same goods info.
-        val action = ProductDirections.toVerify(fileName, args.info)
+        val action = ProductDirections.toVerify(filePath, args.info)
         findNavController().navigate(action)
     }
 

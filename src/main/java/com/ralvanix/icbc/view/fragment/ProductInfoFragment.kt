@@ -21,17 +21,16 @@ class ProductInfoFragment : BaseBindingFragment<PagerBinding>() {
         if(fragments.size == 0) {
             val info = args.info
 
-            // This local shadows the navArgs property; from here on, args refers to this copy.
-            val args = ProductInfoFragmentArgs(info = info)
+            val enterArgs = ProductInfoFragmentArgs(info = info)
             ProductEnterFragment().apply {
-                arguments = args.toBundle()
+                arguments = enterArgs.toBundle()
             }.also {
                 fragments[0] = it
             }
 
 
             // info must be non-null, or the !! throws. Its code becomes the detail page's outCode.
-            val detailArgs = ProductDetailFragmentArgs(outCode = args.info!!.code)
+            val detailArgs = ProductDetailFragmentArgs(outCode = enterArgs.info!!.code)
             ProductDetailFragment(true).apply {
                 arguments = detailArgs.toBundle()
             }.also {
@@ -48,13 +47,13 @@ class ProductInfoFragment : BaseBindingFragment<PagerBinding>() {
     /**
      * true selects page 0 (scan entry); false selects page 1 (details).
      */
-    fun selectPage(b: Boolean) {
-        val id = if (!b) {
+    fun selectPage(showEntry: Boolean) {
+        val page = if (!showEntry) {
             1
         } else {
             0
         }
-        mBinding.viewPager.setCurrentItem(id, true)
+        mBinding.viewPager.setCurrentItem(page, true)
     }
 
     override fun onDestroyView() {

@@ -8,6 +8,9 @@ import androidx.navigation.fragment.findNavController
 import app.device.StatusBarUtils
 import com.ralvanix.core.view.frg.BaseScanFragment
 import com.ralvanix.icbc.R
+import com.ralvanix.icbc.model.bean.TYPE_INCODE
+import com.ralvanix.icbc.model.bean.TYPE_INFO
+import com.ralvanix.icbc.model.bean.TYPE_OUTCODE
 import app.binding2.LightStatusBinding
 import app.binding.getViewModelFactory
 import app.icbc.nav.ScanDirections
@@ -44,13 +47,13 @@ class ScanFragment : BaseScanFragment<LightStatusBinding>() {
             // Only types "0", "1" and "2" navigate; any other value shows the unknown-code toast
             // and scans again.
             when (it.type) {
-                "0" -> {
+                TYPE_OUTCODE -> {
                     findNavController().navigate(ScanDirections.toProductDetail(it))
                 }
-                "1" -> {
+                TYPE_INCODE -> {
                     findNavController().navigate(ScanDirections.toProductInfo(info = it))
                 }
-                "2" -> {
+                TYPE_INFO -> {
                     findNavController().navigate(R.id.actionScanToMallInfo)
                 }
                 else -> {

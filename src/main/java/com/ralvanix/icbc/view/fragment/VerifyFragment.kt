@@ -73,12 +73,12 @@ class VerifyFragment : ImageFragment<VerifyBinding>() {
      * args.info must be non-null, or !! throws. A recaptured image reuses the same info with the
      * new file.
      */
-    private fun verifyImage(fileName: String) {
+    private fun verifyImage(filePath: String) {
         // Stays disabled and visible until the observer gets a decided result.
         mBinding.setEnabled(false)
         mBinding.setVisible(true)
         // 先显示 图片
-        Glide.with(requireContext()).load(fileName).centerCrop().transform(
+        Glide.with(requireContext()).load(filePath).centerCrop().transform(
             CircleCropTransformation(
                 requireContext(),
                 2,
@@ -86,11 +86,11 @@ class VerifyFragment : ImageFragment<VerifyBinding>() {
             )
         ).into(mBinding.iconView)
         // 进行图片处理
-        viewModel.verify(args.info!!, fileName)
+        viewModel.verify(args.info!!, filePath)
     }
 
-    override fun onImageCaptured(fileName: String) {
-        verifyImage(fileName)
+    override fun onImageCaptured(filePath: String) {
+        verifyImage(filePath)
     }
 
     companion object
